@@ -1,0 +1,22 @@
+package app.bottombar;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+/**
+ * Sets the bar's T field back to null when the animation ends.
+ */
+public final class ClearSecondaryFabListener extends AnimatorListenerAdapter {
+    public final BottomAppBar bar;
+
+    public ClearSecondaryFabListener(BottomAppBar bar) {
+        this.bar = bar;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        bar.T = null;
+    }
+}

@@ -1,0 +1,63 @@
+package app.settings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.velbetra.burnittimer.activities.MainActivity;
+
+import java.util.LinkedHashMap;
+
+import app.ui2.TrainingConstructorView;
+
+public final class DrawerFragment extends Fragment {
+    public LinkedHashMap viewCache = new LinkedHashMap();
+
+    public TrainingConstructorView drawerView;
+
+    @Override
+    public final View v(LayoutInflater layoutInflater) {
+        // Builds the drawer only when hosted by MainActivity. Any other host gets no view and
+        // drawerView stays null.
+        FragmentActivity hostActivity = k();
+        MainActivity mainActivity = null;
+        if (hostActivity instanceof MainActivity) {
+            mainActivity = (MainActivity) hostActivity;
+        }
+        if (mainActivity == null) {
+            return null;
+        }
+        // The view is kept in drawerView so later callbacks can reach it.
+        TrainingConstructorView trainingConstructorView = new TrainingConstructorView(mainActivity, 1, null);
+        this.drawerView = trainingConstructorView;
+        trainingConstructorView.setOnOpenDrawerListener(new DrawerOpenHandler(mainActivity));
+        TrainingConstructorView trainingConstructorView2 = this.drawerView;
+        return trainingConstructorView2;
+    }
+
+    @Override
+    public final void w() {
+        this.D = true;
+        // Cached views are discarded here, so the cache starts empty on reuse.
+        viewCache.clear();
+    }
+
+    @Override
+    public final void x() {
+        this.D = true;
+        TrainingConstructorView trainingConstructorView = this.drawerView;
+        // The view only exists once it has been created.
+        if (trainingConstructorView == null) {
+            return;
+        }
+        // The save button is refreshed every time this callback runs.
+        trainingConstructorView.updateSaveButton();
+    }
+
+    public DrawerFragment() {
+        super();
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.settings2;
+
+import activity.BaseActivity;
+
+import com.velbetra.burnittimer.activities.ScreenActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Opens the music picker for the preparation phase. The result goes to a PreparationMusicListener
+ * bound to the same settings view, which saves the choice and refreshes it.
+ */
+public final class PreparationClickListener extends Lambda implements Function0 {
+    public final BaseActivity activity;
+    public final SoundSettingsView settings;
+
+    @Override
+    public final Object invoke() {
+        ScreenActivity.IntentLauncher.startForResult(
+                this.activity,
+                new PreparationMusicListener(this.settings)
+        );
+        return Unit.INSTANCE;
+    }
+
+    public PreparationClickListener(BaseActivity activity, SoundSettingsView settings) {
+        super(0);
+        this.activity = activity;
+        this.settings = settings;
+    }
+}

@@ -1,0 +1,46 @@
+package app.settings2;
+
+import android.net.Uri;
+import android.os.Parcelable;
+
+import app.timer.data.SelectedMusicData;
+import androidx.activity.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import storage.Preferences;
+
+/**
+ * Handles the preparation chooser result. A result that is not SelectedMusicData changes nothing.
+ * A null URI is saved as an empty string, which the screen shows as no music.
+ */
+public final class PreparationMusicListener2 extends Lambda implements Function1 {
+	public PreparationMusicListener2(SoundAndVibrationView view) {
+		super(1);
+		this.view = view;
+	}
+	
+	@Override
+	public final Object invoke(Object p1) {
+		Parcelable data = (Parcelable) p1;
+		if (data instanceof SelectedMusicData) {
+			Uri uri = ((SelectedMusicData) data).uri;
+			String str = uri != null ? uri.toString() : null;
+			if (str == null) {
+				str = "";
+			}
+			Preferences preferences = CoroutineUtils.preferences;
+			if (preferences == null) {
+				Intrinsics.throwUninitializedPropertyAccessException("prefs");
+				throw null;
+			}
+			preferences.putString("music_during_training_preparation", str);
+			int defaultSound = SoundAndVibrationView.DEFAULT_SOUND;
+			this.view.updateMusicDescriptions();
+		}
+		return Unit.INSTANCE;
+	}
+	
+	public final SoundAndVibrationView view;
+}

@@ -1,0 +1,48 @@
+package app.settings2;
+
+import android.content.Context;
+
+import androidx.activity.CoroutineUtils;
+import base.BaseActivity;
+import com.velbetra.burnittimer.R;
+import com.velbetra.burnittimer.activities.ScreenActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import sounds.Sounds;
+import storage.Preferences;
+
+/**
+ * Opens the sound list with the stored preparation choice preselected. The fallback must equal the
+ * one in updateSoundDescriptions, or the list and the shown number disagree until a sound is first
+ * picked.
+ */
+public final class PreparationSoundOpener extends Lambda implements Function0 {
+	public PreparationSoundOpener(BaseActivity activity, SoundAndVibrationView owner) {
+		super(0);
+		this.activity = activity;
+		this.owner = owner;
+	}
+	
+	@Override
+	public final Object invoke() {
+		int defaultScreen = ScreenActivity.defaultScreen;
+		BaseActivity baseActivity = this.activity;
+		Preferences prefs = CoroutineUtils.preferences;
+		if (prefs == null) {
+			Intrinsics.throwUninitializedPropertyAccessException("prefs");
+			throw null;
+		}
+		int resId = Sounds.indexOfRes(R.raw.training_playbutton_1s);
+		int found_value = prefs.sharedPreferences.getInt("sound_preparation", resId);
+		Context context = this.owner.getContext();
+		Intrinsics.checkNotNullExpressionValue(context, "context");
+		ScreenActivity.IntentLauncher.startListForResult(baseActivity, found_value, Sounds.listSounds(context, 1), new PreparationSoundSelector(this.owner));
+		return Unit.INSTANCE;
+	}
+	
+	public final BaseActivity activity;
+	
+	public final SoundAndVibrationView owner;
+}

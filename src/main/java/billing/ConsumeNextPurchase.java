@@ -1,0 +1,39 @@
+package billing;
+
+import callbacks.ResultCallback;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import u4.f0_2;
+
+/**
+ * Each success consumes the next purchase from the shared list, and any error ends the chain with
+ * false.
+ */
+public final class ConsumeNextPurchase extends ResultCallback {
+  public final ArrayList<f0_2> purchases;
+  public final u4.h_2 listener;
+  public final Function1<Boolean, Unit> onResult;
+
+  public ConsumeNextPurchase(
+      ArrayList<f0_2> purchases,
+      u4.h_2 listener,
+      Function1<? super Boolean, Unit> onResult) {
+    this.purchases = purchases;
+    this.listener = listener;
+    this.onResult = (Function1<Boolean, Unit>) onResult;
+  }
+
+  @Override
+  public final void onSuccess(Object result) {
+    BillingControl.removeAllPurchases(purchases, listener, onResult);
+  }
+
+  @Override
+  public final void onError(int code, Exception e) {
+    onResult.invoke(Boolean.FALSE);
+  }
+}

@@ -1,0 +1,50 @@
+package billing;
+
+import androidx.activity.m_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Reports success once removeAllPurchases runs out of purchases to consume.
+ */
+@DebugMetadata(
+    c = "com.velbetra.burnittimer.billing.BillingControl$consumePurchase$1",
+    f = "BillingControl.kt",
+    l = {},
+    m = "invokeSuspend")
+public final class ConsumePurchaseCoroutine extends d4.g_2 implements Function2 {
+  public final Function1<Boolean, Unit> onConsumed;
+
+  public ConsumePurchaseCoroutine(
+      final Function1<? super Boolean, Unit> onConsumed,
+      final b4.d_2<? super ConsumePurchaseCoroutine> completion) {
+    super(completion);
+    this.onConsumed = (Function1<Boolean, Unit>) onConsumed;
+  }
+
+  @Override
+  public final b4.d_2 a(final b4.d_2 completion) {
+    // Each completion gets a new instance that shares the same onConsumed.
+    return new ConsumePurchaseCoroutine(onConsumed, completion);
+  }
+
+  @Override
+  public final Object invoke(final Object coroutineScope, final Object continuation) {
+    ConsumePurchaseCoroutine coroutine = (ConsumePurchaseCoroutine) a((b4.d_2) continuation);
+    Unit unit = Unit.INSTANCE;
+    coroutine.h(unit);
+    return unit;
+  }
+
+  @Override
+  public final Object h(final Object value) {
+    m_2.C(value);
+    // This always reports true, because failures reach onResult through
+    // ConsumeNextPurchase.onError instead.
+    onConsumed.invoke(Boolean.TRUE);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,49 @@
+package billing;
+
+import androidx.activity.m_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Runs onLoaded once when the coroutine body starts and holds no other state.
+ */
+@DebugMetadata(
+    c = "com.velbetra.burnittimer.billing.BillingControl$loadInventory$1$2",
+    f = "BillingControl.kt",
+    l = {},
+    m = "invokeSuspend")
+public final class InventoryLoadedCoroutine extends d4.g_2
+    implements Function2 {
+  public final Function0<Unit> onLoaded;
+
+  public InventoryLoadedCoroutine(
+      final Function0<Unit> onLoaded,
+      final b4.d_2<? super InventoryLoadedCoroutine> completion) {
+    super(completion);
+    this.onLoaded = onLoaded;
+  }
+
+  @Override
+  public final b4.d_2 a(final b4.d_2 completion) {
+    // Each completion gets a new instance that shares the same onLoaded.
+    return new InventoryLoadedCoroutine(onLoaded, completion);
+  }
+
+  @Override
+  public final Object invoke(final Object coroutineScope, final Object continuation) {
+    InventoryLoadedCoroutine coroutine = (InventoryLoadedCoroutine) a((b4.d_2) continuation);
+    Unit unit = Unit.INSTANCE;
+    coroutine.h(unit);
+    return unit;
+  }
+
+  @Override
+  public final Object h(final Object value) {
+    m_2.C(value);
+    onLoaded.invoke();
+    return Unit.INSTANCE;
+  }
+}

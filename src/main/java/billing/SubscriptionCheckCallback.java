@@ -1,0 +1,42 @@
+package billing;
+
+import androidx.activity.m_2;
+
+import callbacks.ResultCallback;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import u4.f0_2;
+
+public final class SubscriptionCheckCallback extends ResultCallback {
+  public final Function1<Boolean, Unit> onResult;
+
+  public SubscriptionCheckCallback(
+      Function1<? super Boolean, Unit> onResult) {
+    this.onResult = (Function1<Boolean, Unit>) onResult;
+  }
+
+  @Override
+  public final void onSuccess(Object result) {
+    f0_2 purchase = (f0_2) result;
+    // The result stays false for any other state or any SKU outside ProductGroup.PRO, and nothing
+    // is persisted then.
+    boolean pro = false;
+    // The state holds the enum ordinal plus one, so 1 is the first state
+    if (purchase.c == 1) {
+      if (ProductGroup.PRO.skus.contains(purchase.a)) {
+        pro = true;
+        m_2.b = true;
+        // Only a positive result is persisted, and this code never clears the flag.
+        ResultCallback.prefs.setBoolean("pro", true);
+      }
+    }
+    onResult.invoke(pro);
+  }
+
+  @Override
+  public final void onError(int code, Exception exception) {
+    onResult.invoke(Boolean.FALSE);
+  }
+}

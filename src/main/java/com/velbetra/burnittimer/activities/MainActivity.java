@@ -1,0 +1,349 @@
+package com.velbetra.burnittimer.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.m_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.g0_2;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.t0_2;
+import androidx.fragment.app.y;
+import androidx.fragment.app.z_2;
+
+import base.BaseActivity;
+
+import com.velbetra.burnittimer.R;
+import com.velbetra.burnittimer.views.NavMenuItemView;
+
+import app.ui.ConfirmDialog;
+import app.ui.RatingDialogListener;
+
+import app.settings.DrawerFragment;
+import app.settings.SettingsFragment;
+import app.settings.TrainingListFragment;
+
+import globals.AppGlobals;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import app.scheduling.o0_2;
+
+import sounds.Sounds;
+import sounds.SoundsInitContinuation;
+
+import themes.AppTheme;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Main screen: a navigation drawer plus three fragments that share one container.
+ */
+public final class MainActivity extends BaseActivity {
+    public NavMenuItemView activeItem;
+    public n_2 currentFragment;
+    public DrawerFragment fragmentConstructor;
+    public TrainingListFragment fragmentTrainingList;
+    public SettingsFragment fragmentSettings;
+    public LinkedHashMap viewCache = new LinkedHashMap();
+
+    /**
+     * Keeps exactly one menu item highlighted. item must not be null.
+     */
+    public final void setActiveItem(NavMenuItemView item) {
+        final NavMenuItemView prevItem = this.activeItem;
+        if (prevItem != null) {
+            prevItem.setActive(false);
+        }
+
+        activeItem = item;
+        item.setActive(true);
+    }
+
+    /**
+     * Replaces currentFragment with fragment, closing the start drawer first if it is open.
+     * 8388611 is Gravity.START.
+     */
+    public static final void showFragment(MainActivity activity, n_2 fragment) {
+        View drawer = ((DrawerLayout) activity.findViewCached(R.id.drawer_layout)).e(8388611);
+        boolean drawerOpen;
+        if (drawer != null) {
+            drawerOpen = DrawerLayout.l(drawer);
+        } else {
+            drawerOpen = false;
+        }
+
+        if (drawerOpen) {
+            ((DrawerLayout) activity.findViewCached(R.id.drawer_layout)).c();
+        }
+
+        z_2 fragmentManager = activity.q_3.a.e;
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        final int TRANSIT_FRAGMENT_FADE = 4099;
+        transaction.f = TRANSIT_FRAGMENT_FADE;
+        n_2 current = activity.currentFragment;
+        if (current != null) {
+            transaction.i(current);
+        }
+
+        y attachedManager = fragment.s;
+        // A fragment already bound to another FragmentManager cannot join this transaction, so
+        // this throws instead.
+        if (attachedManager != null && attachedManager != transaction.p) {
+            StringBuilder message = new StringBuilder();
+            message.append("Cannot show Fragment attached to a different FragmentManager. Fragment ");
+            message.append(fragment.toString());
+            message.append(" is already attached to a FragmentManager.");
+            throw new IllegalStateException(message.toString());
+        }
+        transaction.b(new g0_2.a_2(5, fragment));
+        transaction.d();
+        // currentFragment must always name the visible fragment; otherwise the next switch applies
+        // i() to the wrong one.
+        activity.currentFragment = fragment;
+        fragment.x();
+    }
+
+    /**
+     * Unlike showFragment and onBackPressed, this throws IllegalArgumentException when the layout
+     * has no start drawer.
+     */
+    public final void closeDrawer() {
+        DrawerLayout drawerLayout = (DrawerLayout) this.findViewCached(R.id.drawer_layout);
+        int gravity = 8388611;
+        View drawer = drawerLayout.e(gravity);
+        if (drawer != null) {
+            drawerLayout.n(drawer);
+        } else {
+            StringBuilder message = new StringBuilder();
+            message.append("No drawer view found with gravity ");
+            message.append(DrawerLayout.j(gravity));
+            throw new IllegalArgumentException(message.toString());
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        View drawer = ((DrawerLayout) this.findViewCached(R.id.drawer_layout)).e(8388611);
+        boolean drawerOpen;
+        if (drawer != null) {
+            drawerOpen = DrawerLayout.l(drawer);
+        } else {
+            drawerOpen = false;
+        }
+
+        // Back closes an open drawer first and leaves the screen only when the drawer is already
+        // closed.
+        if (drawerOpen) {
+            ((DrawerLayout) this.findViewCached(R.id.drawer_layout)).c();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The theme is set before super.onCreate and setContentView so that inflated views pick it
+        // up. The stored "theme" value is an index into AppTheme.values() (default 4). Reordering
+        // the enum changes saved choices, and an out-of-range index throws.
+        AppTheme[] themes = AppTheme.values();
+        // m_2.f is assigned in App.Bootstrap.init, which Application.onCreate runs before any
+        // activity is created.
+        int theme_id = m_2.f.sharedPreferences.getInt("theme", 4);
+        this.setTheme(themes[theme_id].getStyleResId());
+        super.onCreate(savedInstanceState);
+        // 512 is WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS.
+        this.getWindow().setFlags(512, 512);
+        this.setContentView(R.layout.activity_main);
+        Sounds.SoundItem[] soundItems = Sounds.items;
+        Context applicationContext = this.getApplicationContext();
+        m_2.u(o0_2.b, null, new SoundsInitContinuation(applicationContext, null), 3);
+        // Created before the click handlers are set; the handlers and showFragment use these same
+        // instances.
+        this.fragmentConstructor = new DrawerFragment();
+        this.fragmentTrainingList = new TrainingListFragment();
+        this.fragmentSettings = new SettingsFragment();
+        isMainScreen = true;
+        TextView version = (TextView) this.findViewCached(R.id.version);
+        version.setText(this.getString(R.string.version, "1.2.0"));
+        // m_2.b holds the stored "pro" flag read at bootstrap. 8 is View.GONE and hides both the
+        // pro item and its divider. The share item below is always hidden.
+        if (m_2.b) {
+            ((NavMenuItemView) this.findViewCached(R.id.item_go_to_pro)).setVisibility(8);
+            this.findViewCached(R.id.line_afler_pro).setVisibility(8);
+        }
+
+        ((NavMenuItemView) this.findViewCached(R.id.item_share)).setVisibility(8);
+        final class GoToProClick extends Lambda<Unit> implements Function0<Unit> {
+            @Override
+            public Unit invoke() {
+                int requestPurchase = PurchaseActivity.REQUEST_PURCHASE;
+                PurchaseActivity.PurchaseLauncher.start(MainActivity.this);
+                return Unit.INSTANCE;
+            }
+
+            public GoToProClick() {
+                super(0);
+            }
+        }
+        ((NavMenuItemView) this.findViewCached(R.id.item_go_to_pro)).setOnClickListener(new GoToProClick());
+        // The stopwatch and go-to-pro items start activities and leave the highlighted item
+        // unchanged.
+        final class StopwatchClick extends Lambda<Unit> implements Function0<Unit> {
+            @Override
+            public Unit invoke() {
+                int noValue = StopwatchActivity.NO_VALUE;
+                final Context context = MainActivity.this;
+                Intent intent = new Intent(context, StopwatchActivity.class);
+                context.startActivity(intent);
+                return Unit.INSTANCE;
+            }
+
+            public StopwatchClick() {
+                super(0);
+            }
+        }
+        ((NavMenuItemView) this.findViewCached(R.id.item_stopwatch)).setOnClickListener(new StopwatchClick());
+        // The constructor, trainings and settings items switch the highlighted item and the shown
+        // fragment together.
+        final class ConstructorClick extends Lambda<Unit> implements Function0<Unit> {
+            @Override
+            public Unit invoke() {
+                NavMenuItemView proItem = (NavMenuItemView) MainActivity.this.findViewCached(R.id.item_constructor);
+                MainActivity.this.setActiveItem(proItem);
+                showFragment(MainActivity.this, MainActivity.this.fragmentConstructor);
+                return Unit.INSTANCE;
+            }
+
+            public ConstructorClick() {
+                super(0);
+            }
+        }
+        ((NavMenuItemView) this.findViewCached(R.id.item_constructor)).setOnClickListener(new ConstructorClick());
+        final class TrainingsClick extends Lambda<Unit> implements Function0<Unit> {
+            @Override
+            public Unit invoke() {
+                NavMenuItemView proItem = (NavMenuItemView) MainActivity.this.findViewCached(R.id.item_trainings);
+                MainActivity.this.setActiveItem(proItem);
+                showFragment(MainActivity.this, MainActivity.this.fragmentTrainingList);
+                return Unit.INSTANCE;
+            }
+
+            public TrainingsClick() {
+                super(0);
+            }
+        }
+        ((NavMenuItemView) this.findViewCached(R.id.item_trainings)).setOnClickListener(new TrainingsClick());
+        final class SettingsClick extends Lambda<Unit> implements Function0<Unit> {
+            @Override
+            public Unit invoke() {
+                NavMenuItemView proItem = (NavMenuItemView) MainActivity.this.findViewCached(R.id.item_settings);
+                MainActivity.this.setActiveItem(proItem);
+                showFragment(MainActivity.this, MainActivity.this.fragmentSettings);
+                return Unit.INSTANCE;
+            }
+
+            public SettingsClick() {
+                super(0);
+            }
+        }
+        ((NavMenuItemView) this.findViewCached(R.id.item_settings)).setOnClickListener(new SettingsClick());
+        final class SupportClick extends Lambda<Unit> implements Function0<Unit> {
+            @Override
+            public Unit invoke() {
+                AppGlobals.openSupportPage(MainActivity.this);
+                return Unit.INSTANCE;
+            }
+
+            public SupportClick() {
+                super(0);
+            }
+        }
+        ((NavMenuItemView) this.findViewCached(R.id.item_support)).setOnClickListener(new SupportClick());
+        final class RateAppClick extends Lambda<Unit> implements Function0<Unit> {
+            @Override
+            public Unit invoke() {
+                MainActivity activity = MainActivity.this;
+                ConfirmDialog dialog_rate_app = new ConfirmDialog(activity);
+                dialog_rate_app.setTitle(R.string.rate_app_question);
+                dialog_rate_app.setNegativeButton(R.string.rate_app_not_quite);
+                dialog_rate_app.setPositiveButton(R.string.rate_app_like);
+                dialog_rate_app.show();
+                dialog_rate_app.listener = new RatingDialogListener(activity, dialog_rate_app);
+                return Unit.INSTANCE;
+            }
+
+            public RateAppClick() {
+                super(0);
+            }
+        }
+        ((NavMenuItemView) this.findViewCached(R.id.item_rate_app)).setOnClickListener(new RateAppClick());
+        // Starting state: the constructor item is highlighted and its fragment shown, matching
+        // currentFragment below.
+        NavMenuItemView proItem = (NavMenuItemView) this.findViewCached(R.id.item_constructor);
+        this.setActiveItem(proItem);
+        q_3.a.e.L(1);
+        z_2 fragmentManager = q_3.a.e;
+
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+
+        // All three fragments are added to the same container once. The two that are not current
+        // get i(), the same call showFragment applies to the outgoing fragment.
+        transaction.e(R.id.content_fragment, this.fragmentConstructor, null);
+        transaction.e(R.id.content_fragment, this.fragmentTrainingList, null);
+        transaction.e(R.id.content_fragment, this.fragmentSettings, null);
+        transaction.i(this.fragmentTrainingList);
+        transaction.i(this.fragmentSettings);
+        transaction.d();
+        this.currentFragment = this.fragmentConstructor;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Rechecked on every resume. The item is only ever hidden here, never shown again.
+        if (m_2.b) {
+            ((NavMenuItemView) this.findViewCached(R.id.item_go_to_pro)).setVisibility(8);
+            this.findViewCached(R.id.line_afler_pro).setVisibility(8);
+        }
+
+        int[] ranks = t0_2._values();
+        // The stored "rank" value indexes t0_2._values() (default 10), and an entry of 11 hides
+        // the label. 4 is View.INVISIBLE, which keeps its space; 0 is View.VISIBLE.
+        if (ranks[m_2.f.sharedPreferences.getInt("rank", 10)] == 11) {
+            ((TextView) this.findViewCached(R.id.rank)).setVisibility(4);
+        } else {
+            ((TextView) this.findViewCached(R.id.rank)).setVisibility(0);
+            TextView rankView = (TextView) this.findViewCached(R.id.rank);
+            Resources resources = this.getResources();
+            int[] rankValues = t0_2._values();
+            rankView.setText(resources.getString(R.string.label_rank,
+                    this.getString(t0_2.a(rankValues[m_2.f.sharedPreferences.getInt("rank", 10)]))));
+        }
+    }
+
+    /**
+     * Caches only views that were found. A miss returns null and is looked up again next time.
+     * Callers cast and dereference the result unchecked, so each id must exist in activity_main.
+     */
+    public final View findViewCached(int id) {
+        LinkedHashMap cache = this.viewCache;
+        View view = (View) cache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            if (view != null) {
+                cache.put(id, view);
+            } else {
+                view = null;
+            }
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,23 @@
+package com.velbetra.burnittimer.activities;
+
+import app.util.Unit;
+import functions.Function1;
+import internal.Lambda;
+
+public final class PurchaseResultCallback extends Lambda implements Function1 {
+    public final PurchaseActivity activity;
+    public PurchaseResultCallback(PurchaseActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+    @Override
+    public final Object invoke(Object obj) {
+        // billing is cleared on every result; the activity finishes only when the result is true.
+        boolean bl = ((Boolean)obj).booleanValue();
+        this.activity.billing = null;
+        if (bl) {
+            this.activity.finish();
+        }
+        return Unit.INSTANCE;
+    }
+}

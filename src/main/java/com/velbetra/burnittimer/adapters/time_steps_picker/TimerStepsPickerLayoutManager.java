@@ -1,0 +1,119 @@
+package com.velbetra.burnittimer.adapters.time_steps_picker;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.Unit;
+
+import functions.Function1;
+
+import internal.Intrinsics;
+
+/**
+ * Attaches itself to the given RecyclerView on construction. selectedIndex starts at -1, so the
+ * first position found when state 0 arrives is always reported.
+ */
+public final class TimerStepsPickerLayoutManager extends LinearLayoutManager {
+
+    public final RecyclerView recyclerView;
+    public final Function1<Integer, Unit> stepListener;
+    public int selectedIndex;
+
+    public TimerStepsPickerLayoutManager(RecyclerView recyclerView, Function1<Integer, Unit> stepListener) {
+        super(0);
+        recyclerView.getContext();
+        this.recyclerView = recyclerView;
+        this.stepListener = stepListener;
+        recyclerView.setLayoutManager(this);
+        selectedIndex = -1;
+    }
+
+    /**
+     * Each child's scale and alpha come from ratio. Scale is 1 + ratio, and alpha is 1 + ratio
+     * when ratio is at least 0 but 1 + 3 * ratio below 0. With ratio -0.2 that gives scale 0.8 and
+     * alpha 0.4, so alpha drops three times as fast as scale.
+     */
+    public final void applyScaleAndAlpha() {
+        int childCount = this.v();
+        for (int i = 0; i < childCount; i++) {
+            View child = this.u(i);
+            if (child != null) {
+                // distance of the child to the nearer horizontal edge
+                float distance = RecyclerView.m_2.C(child);
+                float distanceToEnd = (float) this.o - (float) RecyclerView.m_2.y(child);
+                // Keeps the smaller of the two distance values.
+                if (distance > distanceToEnd) {
+                    distance = distanceToEnd;
+                }
+                // this.o / 2 is worked out before the float conversion. With o = 1000 and distance
+                // 250, ratio is 0.5 and scale is 1.5.
+                float halfWidth = this.o / 2;
+                float ratio = distance / halfWidth;
+                if (ratio > 0) {
+                    ratio *= 1.0f;
+                }
+                float base = 1;
+                float scale = base + ratio;
+                float alphaOffset = (ratio >= 0.0f ? 1 : 3) * ratio;
+                child.setAlpha(base + alphaOffset);
+                child.setScaleX(scale);
+                child.setScaleY(scale);
+            }
+        }
+    }
+
+    @Override
+    public final void h0(int state) {
+        if (state == 0) {
+            // once scrolling stops, report the child closest to the vertical center
+            int halfHeight = (recyclerView.getBottom() - recyclerView.getTop()) / 2;
+            int center = halfHeight + recyclerView.getTop();
+            // A child must be nearer than the RecyclerView's height to count. If none is,
+            // closestPosition stays -1.
+            int minDistance = recyclerView.getHeight();
+            int childCount = this.recyclerView.getChildCount();
+            int closestPosition = -1;
+            for (int i = 0; i < childCount; i++) {
+                View childAt = this.recyclerView.getChildAt(i);
+                int childCenter = (RecyclerView.m_2.C(childAt) + (RecyclerView.m_2.y(childAt) - RecyclerView.m_2.C(childAt)) / 2);
+                int distance = Math.abs(childCenter - center);
+                // Strict comparison: on a tie, the child earlier in child order wins.
+                if (distance < minDistance) {
+                    this.recyclerView.getClass();
+                    RecyclerView.a0_2 viewHolder = RecyclerView.G(childAt);
+                    closestPosition = viewHolder != null ? viewHolder.c() : -1;
+                    minDistance = distance;
+                }
+            }
+            // The listener fires only for a real position that differs from the last one.
+            if (closestPosition != -1 && selectedIndex != closestPosition) {
+                this.stepListener.invoke(closestPosition);
+            }
+            // This is stored even when it is -1, so the next valid position is reported again
+            // after such a round.
+            this.selectedIndex = closestPosition;
+        }
+    }
+
+    @Override
+    public final int p0(int delta, RecyclerView.s_2 recycler, RecyclerView.x_2 state) {
+        if (this.p == 1) {
+            // The transforms are applied after the super call, so they match the children's new
+            // positions.
+            int scrolled = super.p0(delta, recycler, state);
+            this.applyScaleAndAlpha();
+            return scrolled;
+        }
+        return 0;
+    }
+
+    @Override
+    public final void c0(RecyclerView.s_2 recycler, RecyclerView.x_2 state) {
+        Intrinsics.e(state, "state");
+        // Applied after the super call so freshly laid-out children get their scale and alpha too.
+        super.c0(recycler, state);
+        this.applyScaleAndAlpha();
+    }
+}

@@ -1,0 +1,81 @@
+package com.velbetra.burnittimer.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.m_2;
+import androidx.lifecycle.o_2;
+
+import app.notification.output.Training;
+
+import app.util.Unit;
+
+import com.velbetra.burnittimer.App;
+
+import common.AppGlobals;
+
+import functions.Function0;
+
+import internal.Intrinsics;
+
+import notifications.TrainingNotification;
+
+import sounds.NotificationScheduler;
+
+import storage.Preferences;
+
+public final class AlarmReceiver extends BroadcastReceiver {
+	@Override
+	public void onReceive(Context receivedContext, final Intent intent) {
+		Context context;
+		// A null context falls back to the application context. The receiver gives up only if that
+		// is null too.
+		if (receivedContext == null) {
+			context = App.Bootstrap.getApp().getApplicationContext();
+		} else {
+			context = receivedContext;
+		}
+		if (context == null) {
+			return;
+		}
+
+		long currentTimeMillis = System.currentTimeMillis();
+		Preferences preferences = AppGlobals.prefs;
+		// prefs must be set before an alarm arrives; nothing below runs when it is null.
+		if (preferences == null) {
+			Intrinsics.h("prefs");
+			throw null;
+		}
+		// Stored before the id is read, so it is recorded even for a missing or unknown id.
+		preferences.putLong(currentTimeMillis, "lastAlarmTime");
+		final Context finalContext = context;
+		// A missing id reads as -1 and only reschedules.
+		final int alarmId = intent != null ? intent.getIntExtra("id", -1) : -1;
+		// A positive id shows that training's notification, or reschedules if it finds none. 0
+		// shows a notification with no name, without calling init.
+		if (alarmId < 0) {
+			App.Bootstrap.init(finalContext, (Function0<Unit>) () -> {
+				NotificationScheduler.schedule(finalContext);
+				return Unit.INSTANCE;
+			});
+		} else if (alarmId > 0) {
+			App.Bootstrap.init(finalContext, (Function0<Unit>) () -> {
+				o_2 trainings = m_2.c;
+				if (trainings == null) {
+					Intrinsics.h("trainings");
+					throw null;
+				}
+				Training training = trainings.b(alarmId);
+				if (training == null) {
+					NotificationScheduler.schedule(finalContext);
+				} else {
+					new TrainingNotification(finalContext, training.name);
+				}
+				return Unit.INSTANCE;
+			});
+		} else {
+			new TrainingNotification(context, null);
+		}
+	}
+}

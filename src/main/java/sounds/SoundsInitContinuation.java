@@ -1,0 +1,53 @@
+package sounds;
+
+import android.content.Context;
+
+import androidx.activity.m_2;
+
+import app.coroutine.internal.DebugMetadata;
+import app.coroutine.internal.LambdaContinuation;
+
+import continuations.Continuation;
+
+import functions.Function2;
+
+import app.util.Unit;
+
+@DebugMetadata(f = "Sounds.kt", l = {}, m = "invokeSuspend", c = "com.velbetra.burnittimer.core.Sounds$init$1")
+public final class SoundsInitContinuation extends LambdaContinuation implements Function2 {
+    public final Context context;
+
+    public SoundsInitContinuation(Context context, Continuation<? super SoundsInitContinuation> continuation) {
+        super(continuation);
+        this.context = context;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation) {
+        return new SoundsInitContinuation(context, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument is ignored. Each call builds a new continuation and runs it at once.
+        SoundsInitContinuation soundsInitContinuation = (SoundsInitContinuation) create((Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        soundsInitContinuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    // Loads every sound into the pool and stores the returned ids.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        m_2.C(obj);
+        int i2 = 0;
+        int length = Sounds.items.length;
+        while (i2 < length) {
+            // SoundPool.load returns an id before decoding finishes. A play issued right after
+            // loading starts may produce no sound.
+            Sounds.streamIds[i2] = Sounds.pool.load(context, Sounds.items[i2].res, 10);
+            i2++;
+        }
+        return Unit.INSTANCE;
+    }
+}
