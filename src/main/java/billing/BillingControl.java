@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Lambda;
 
 import listeners.InventoryLoadedListener;
 
-import app.scheduling.o0_2;
+import kotlinx.coroutines.GlobalScope;
 
-import u4.e0_2;
-import u4.f0_2;
-import u4.n_2;
-import u4.q_2;
-import u4.s_2;
-import u4.u_2;
-import u4.x_2;
+import org.solovyev.android.checkout.ProductTypes;
+import org.solovyev.android.checkout.Purchase;
+import org.solovyev.android.checkout.Checkout;
+import org.solovyev.android.checkout.CheckoutInventory;
+import org.solovyev.android.checkout.ConsumePurchaseRequest;
+import org.solovyev.android.checkout.FallingBackInventory;
+import org.solovyev.android.checkout.Inventory;
 
 public final class BillingControl {
 
@@ -38,36 +38,36 @@ public final class BillingControl {
       new z3.d_2<>(InventoryFactory.INSTANCE);
 
   /**
-   * Calls cancel on the current inventory before asking again for every e0_2.a group and the PRO
+   * Calls cancel on the current inventory before asking again for every ProductTypes.a group and the PRO
    * SKUs.
    */
   public static void loadInventory(Function0 onLoaded) {
-    ((x_2) inventoryLazy.a()).cancel();
+    ((Inventory) inventoryLazy.a()).cancel();
 
-    x_2.d_2 request = new x_2.d_2();
-    request.b.addAll(e0_2.a);
+    Inventory.d_2 request = new Inventory.d_2();
+    request.b.addAll(ProductTypes.a);
     request.a(new ArrayList<>(ProductGroup.PRO.skus));
 
-    ((x_2) inventoryLazy.a()).a(request, new InventoryLoadedListener(onLoaded));
+    ((Inventory) inventoryLazy.a()).a(request, new InventoryLoadedListener(onLoaded));
   }
 
   /** Consumes the purchases one after another and reports the outcome to {@code onRemoved}. */
   public static final void removeAllPurchases(
       ArrayList purchases,
-      u4.h_2 listener,
+      org.solovyev.android.checkout.BillingRequests listener,
       Function1 onRemoved) {
     // Ends the chain: an empty list, whether at the start or after the last consume, reports true.
     if (purchases.size() == 0) {
-      m_2.u(o0_2.b, s4.k_2.a, new ConsumePurchaseCoroutine(onRemoved, null), 2);
+      kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ConsumePurchaseCoroutine(onRemoved, null));
 
     } else {
       // remove(0) shrinks the caller's list, and ConsumeNextPurchase then reuses that same list
       // for the next token.
-      String token = ((f0_2) purchases.remove(0)).d;
+      String token = ((Purchase) purchases.remove(0)).d;
       ConsumeNextPurchase callback = new ConsumeNextPurchase(purchases, listener, onRemoved);
-      // Throws ClassCastException unless listener is a u4.e.j_2.
-      u4.e.j_2 requests = (u4.e.j_2) listener;
-      requests.this$0.g(new s_2(token), requests.a(callback), requests.a);
+      // Throws ClassCastException unless listener is a org.solovyev.android.checkout.Billing.j_2.
+      org.solovyev.android.checkout.Billing.j_2 requests = (org.solovyev.android.checkout.Billing.j_2) listener;
+      requests.this$0.g(new ConsumePurchaseRequest(token), requests.a(callback), requests.a);
     }
   }
 
@@ -81,7 +81,7 @@ public final class BillingControl {
     @Override
     public final Object invoke() {
       Context applicationContext = App.Companion.getInstance().getApplicationContext();
-      return new u4.e(applicationContext, new NoOpBillingListener());
+      return new org.solovyev.android.checkout.Billing(applicationContext, new NoOpBillingListener());
     }
   }
 
@@ -94,8 +94,8 @@ public final class BillingControl {
 
     @Override
     public final Object invoke() {
-      u4.e billing = (u4.e) clientLazy.a();
-      n_2 controller = new n_2(null, billing);
+      org.solovyev.android.checkout.Billing billing = (org.solovyev.android.checkout.Billing) clientLazy.a();
+      Checkout controller = new Checkout(null, billing);
       controller.a();
       return controller;
     }
@@ -110,13 +110,13 @@ public final class BillingControl {
 
     @Override
     public final Object invoke() {
-      n_2 controller = (n_2) controllerLazy.a();
+      Checkout controller = (Checkout) controllerLazy.a();
       // Takes and releases controller.c only to wait for any current holder; no work runs inside.
       synchronized (controller.c) {}
-      x_2 inventory = controller.b.c.b(controller, controller.d);
+      Inventory inventory = controller.b.c.b(controller, controller.d);
       return inventory == null
-          ? new q_2(controller)
-          : new u_2(controller, inventory);
+          ? new CheckoutInventory(controller)
+          : new FallingBackInventory(controller, inventory);
     }
   }
 }

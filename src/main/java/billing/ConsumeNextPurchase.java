@@ -7,20 +7,20 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import u4.f0_2;
+import org.solovyev.android.checkout.Purchase;
 
 /**
  * Each success consumes the next purchase from the shared list, and any error ends the chain with
  * false.
  */
 public final class ConsumeNextPurchase extends ResultCallback {
-  public final ArrayList<f0_2> purchases;
-  public final u4.h_2 listener;
+  public final ArrayList<Purchase> purchases;
+  public final org.solovyev.android.checkout.BillingRequests listener;
   public final Function1<Boolean, Unit> onResult;
 
   public ConsumeNextPurchase(
-      ArrayList<f0_2> purchases,
-      u4.h_2 listener,
+      ArrayList<Purchase> purchases,
+      org.solovyev.android.checkout.BillingRequests listener,
       Function1<? super Boolean, Unit> onResult) {
     this.purchases = purchases;
     this.listener = listener;

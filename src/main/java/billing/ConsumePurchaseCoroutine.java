@@ -15,25 +15,25 @@ import kotlin.jvm.functions.Function2;
     f = "BillingControl.kt",
     l = {},
     m = "invokeSuspend")
-public final class ConsumePurchaseCoroutine extends d4.g_2 implements Function2 {
+public final class ConsumePurchaseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
   public final Function1<Boolean, Unit> onConsumed;
 
   public ConsumePurchaseCoroutine(
       final Function1<? super Boolean, Unit> onConsumed,
-      final b4.d_2<? super ConsumePurchaseCoroutine> completion) {
+      final kotlin.coroutines.Continuation<? super ConsumePurchaseCoroutine> completion) {
     super(completion);
     this.onConsumed = (Function1<Boolean, Unit>) onConsumed;
   }
 
   @Override
-  public final b4.d_2 a(final b4.d_2 completion) {
+  public final kotlin.coroutines.Continuation a(final kotlin.coroutines.Continuation completion) {
     // Each completion gets a new instance that shares the same onConsumed.
     return new ConsumePurchaseCoroutine(onConsumed, completion);
   }
 
   @Override
   public final Object invoke(final Object coroutineScope, final Object continuation) {
-    ConsumePurchaseCoroutine coroutine = (ConsumePurchaseCoroutine) a((b4.d_2) continuation);
+    ConsumePurchaseCoroutine coroutine = (ConsumePurchaseCoroutine) a((kotlin.coroutines.Continuation) continuation);
     Unit unit = Unit.INSTANCE;
     coroutine.h(unit);
     return unit;
@@ -41,7 +41,7 @@ public final class ConsumePurchaseCoroutine extends d4.g_2 implements Function2 
 
   @Override
   public final Object h(final Object value) {
-    m_2.C(value);
+    kotlin.ResultKt.throwOnFailure(value);
     // This always reports true, because failures reach onResult through
     // ConsumeNextPurchase.onError instead.
     onConsumed.invoke(Boolean.TRUE);

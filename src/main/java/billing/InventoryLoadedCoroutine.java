@@ -15,26 +15,26 @@ import kotlin.jvm.functions.Function2;
     f = "BillingControl.kt",
     l = {},
     m = "invokeSuspend")
-public final class InventoryLoadedCoroutine extends d4.g_2
+public final class InventoryLoadedCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda
     implements Function2 {
   public final Function0<Unit> onLoaded;
 
   public InventoryLoadedCoroutine(
       final Function0<Unit> onLoaded,
-      final b4.d_2<? super InventoryLoadedCoroutine> completion) {
+      final kotlin.coroutines.Continuation<? super InventoryLoadedCoroutine> completion) {
     super(completion);
     this.onLoaded = onLoaded;
   }
 
   @Override
-  public final b4.d_2 a(final b4.d_2 completion) {
+  public final kotlin.coroutines.Continuation a(final kotlin.coroutines.Continuation completion) {
     // Each completion gets a new instance that shares the same onLoaded.
     return new InventoryLoadedCoroutine(onLoaded, completion);
   }
 
   @Override
   public final Object invoke(final Object coroutineScope, final Object continuation) {
-    InventoryLoadedCoroutine coroutine = (InventoryLoadedCoroutine) a((b4.d_2) continuation);
+    InventoryLoadedCoroutine coroutine = (InventoryLoadedCoroutine) a((kotlin.coroutines.Continuation) continuation);
     Unit unit = Unit.INSTANCE;
     coroutine.h(unit);
     return unit;
@@ -42,7 +42,7 @@ public final class InventoryLoadedCoroutine extends d4.g_2
 
   @Override
   public final Object h(final Object value) {
-    m_2.C(value);
+    kotlin.ResultKt.throwOnFailure(value);
     onLoaded.invoke();
     return Unit.INSTANCE;
   }

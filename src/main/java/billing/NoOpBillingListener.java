@@ -3,5 +3,5 @@ package billing;
 /**
  * Passed to the billing client in ClientFactory; it adds no overrides.
  */
-public final class NoOpBillingListener extends u4.e.g_2 {
+public final class NoOpBillingListener extends org.solovyev.android.checkout.Billing.g_2 {
 }

@@ -5,24 +5,24 @@ import com.velbetra.burnittimer.activities.PurchaseResultCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import u4.h0_2;
-import u4.i0_2;
-import u4.n_2;
-import u4.o0_2;
-import u4.u0;
+import org.solovyev.android.checkout.PurchaseFlow;
+import org.solovyev.android.checkout.PurchaseRequest;
+import org.solovyev.android.checkout.Checkout;
+import org.solovyev.android.checkout.RequestListener;
+import org.solovyev.android.checkout.UiCheckout;
 
 /**
  * Launches the purchase of one product, and the result reaches onResult through
  * SubscriptionCheckCallback.
  */
-public final class PurchaseLauncher extends n_2.b_2 {
+public final class PurchaseLauncher extends Checkout.b_2 {
   public final ProductType product;
-  public final u4.a_2 purchaseFlow;
+  public final org.solovyev.android.checkout.ActivityCheckout purchaseFlow;
   public final Function1<Boolean, Unit> onResult;
 
   public PurchaseLauncher(
       ProductType product,
-      u4.a_2 purchaseFlow,
+      org.solovyev.android.checkout.ActivityCheckout purchaseFlow,
       PurchaseResultCallback listener
   ) {
     this.product = product;
@@ -31,7 +31,7 @@ public final class PurchaseLauncher extends n_2.b_2 {
   }
 
   @Override
-  public final void b(u4.e.j_2 requests) {
+  public final void b(org.solovyev.android.checkout.Billing.j_2 requests) {
     String sku = product.sku;
     SubscriptionCheckCallback listener = new SubscriptionCheckCallback(onResult);
     // Only one flow can hold request code 9867 at a time, so a second launch while one is
@@ -39,11 +39,11 @@ public final class PurchaseLauncher extends n_2.b_2 {
     if (purchaseFlow.f.get(9867) != null) {
       throw new IllegalArgumentException("Purchase flow associated with requestCode=9867 already exists");
     }
-    o0_2 flowListener = new u0.a_2(purchaseFlow, listener);
-    u4.e billing = purchaseFlow.b;
-    o0_2 wrappedListener = billing.d.a != null ? new u4.f_2(billing, flowListener) : flowListener;
-    h0_2 flow = new h0_2(purchaseFlow.h, wrappedListener, billing.c.b);
+    RequestListener flowListener = new UiCheckout.a_2(purchaseFlow, listener);
+    org.solovyev.android.checkout.Billing billing = purchaseFlow.b;
+    RequestListener wrappedListener = billing.d.a != null ? new u4.f_2(billing, flowListener) : flowListener;
+    PurchaseFlow flow = new PurchaseFlow(purchaseFlow.h, wrappedListener, billing.c.b);
     purchaseFlow.f.append(9867, flow);
-    requests.this$0.g(new i0_2(sku), requests.a(flow), requests.a);
+    requests.this$0.g(new PurchaseRequest(sku), requests.a(flow), requests.a);
   }
 }

@@ -10,8 +10,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import u4.n_2;
-import u4.x_2;
+import org.solovyev.android.checkout.Checkout;
+import org.solovyev.android.checkout.Inventory;
 
 /**
  * Consumes every purchase in purchase.c, or reports true at once when there are none.
@@ -21,28 +21,28 @@ import u4.x_2;
     f = "BillingControl.kt",
     l = {},
     m = "invokeSuspend")
-public final class RemoveAllPurchasesCoroutine extends d4.g_2
+public final class RemoveAllPurchasesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda
     implements Function2 {
-  public final x_2.b_2 purchase;
+  public final Inventory.b_2 purchase;
   public final Function1<Boolean, Unit> onRemoved;
 
   public RemoveAllPurchasesCoroutine(
-      final x_2.b_2 purchase,
+      final Inventory.b_2 purchase,
       final Function1<? super Boolean, Unit> onRemoved,
-      final b4.d_2<? super RemoveAllPurchasesCoroutine> completion) {
+      final kotlin.coroutines.Continuation<? super RemoveAllPurchasesCoroutine> completion) {
     super(completion);
     this.purchase = purchase;
     this.onRemoved = (Function1<Boolean, Unit>) onRemoved;
   }
 
   @Override
-  public final b4.d_2 a(final b4.d_2 completion) {
+  public final kotlin.coroutines.Continuation a(final kotlin.coroutines.Continuation completion) {
     return new RemoveAllPurchasesCoroutine(purchase, onRemoved, completion);
   }
 
   @Override
   public final Object invoke(final Object coroutineScope, final Object continuation) {
-    RemoveAllPurchasesCoroutine coroutine = (RemoveAllPurchasesCoroutine) a((b4.d_2) continuation);
+    RemoveAllPurchasesCoroutine coroutine = (RemoveAllPurchasesCoroutine) a((kotlin.coroutines.Continuation) continuation);
     Unit unit = Unit.INSTANCE;
     coroutine.h(unit);
     return unit;
@@ -50,33 +50,33 @@ public final class RemoveAllPurchasesCoroutine extends d4.g_2
 
   @Override
   public final Object h(final Object value) {
-    m_2.C(value);
+    kotlin.ResultKt.throwOnFailure(value);
     // With nothing to consume, onRemoved gets true and the controller is never touched.
     if (Collections.unmodifiableList(purchase.c).size() == 0) {
       onRemoved.invoke(Boolean.TRUE);
     } else {
-      n_2 controller = (n_2) BillingControl.controllerLazy.a();
+      Checkout controller = (Checkout) BillingControl.controllerLazy.a();
       // PurchaseConsumeCallback.b starts the consumption with the requests object it receives.
       controller.b(new PurchaseConsumeCallback(purchase, onRemoved));
     }
     return Unit.INSTANCE;
   }
 
-  public static final class PurchaseConsumeCallback extends n_2.b_2 {
-    public final x_2.b_2 purchase;
+  public static final class PurchaseConsumeCallback extends Checkout.b_2 {
+    public final Inventory.b_2 purchase;
     public final Function1<Boolean, Unit> onRemoved;
 
     public PurchaseConsumeCallback(
-        x_2.b_2 purchase,
+        Inventory.b_2 purchase,
         Function1<? super Boolean, Unit> onRemoved) {
       this.purchase = purchase;
       this.onRemoved = (Function1<Boolean, Unit>) onRemoved;
     }
 
     @Override
-    public final void b(u4.e.j_2 requests) {
+    public final void b(org.solovyev.android.checkout.Billing.j_2 requests) {
       // The copy is needed because removeAllPurchases removes from its list, so purchase.c stays
-      // intact; requests also becomes the u4.e.j_2 that removeAllPurchases casts back.
+      // intact; requests also becomes the org.solovyev.android.checkout.Billing.j_2 that removeAllPurchases casts back.
       BillingControl.removeAllPurchases(
           new ArrayList<>(Collections.unmodifiableList(purchase.c)),
           requests,

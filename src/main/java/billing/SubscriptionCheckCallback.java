@@ -7,7 +7,7 @@ import callbacks.ResultCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import u4.f0_2;
+import org.solovyev.android.checkout.Purchase;
 
 public final class SubscriptionCheckCallback extends ResultCallback {
   public final Function1<Boolean, Unit> onResult;
@@ -19,7 +19,7 @@ public final class SubscriptionCheckCallback extends ResultCallback {
 
   @Override
   public final void onSuccess(Object result) {
-    f0_2 purchase = (f0_2) result;
+    Purchase purchase = (Purchase) result;
     // The result stays false for any other state or any SKU outside ProductGroup.PRO, and nothing
     // is persisted then.
     boolean pro = false;
@@ -29,7 +29,7 @@ public final class SubscriptionCheckCallback extends ResultCallback {
         pro = true;
         m_2.b = true;
         // Only a positive result is persisted, and this code never clears the flag.
-        ResultCallback.prefs.setBoolean("pro", true);
+        ResultCallback.prefs.putBoolean("pro", true);
       }
     }
     onResult.invoke(pro);

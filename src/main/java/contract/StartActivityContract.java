@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
 
-import i4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartActivityContract extends ActivityResultContract<Intent, ActivityResult> {
    @Override

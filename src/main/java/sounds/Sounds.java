@@ -8,13 +8,13 @@ import androidx.activity.m_2;
 
 import com.velbetra.burnittimer.R;
 
-import enums.IntEnums;
+import enums.Ordinals;
 
 import app.timer.data.ListItemData;
 
-import preferences.Preferences;
+import prefs.Preferences;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public final class Sounds {
         @Override
         public int hashCode() {
             // Uses both fields, consistent with equals.
-            return IntEnums.hashCodeOf(this.listType) + (this.res * 31);
+            return Ordinals.hashCodeOf(this.listType) + (this.res * 31);
         }
 
         @Override

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.activity.m_2;
 
-import app.coroutine.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutine.internal.LambdaContinuation;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(f = "Sounds.kt", l = {}, m = "invokeSuspend", c = "com.velbetra.burnittimer.core.Sounds$init$1")
 public final class SoundsInitContinuation extends LambdaContinuation implements Function2 {
@@ -39,7 +39,7 @@ public final class SoundsInitContinuation extends LambdaContinuation implements 
     // Loads every sound into the pool and stores the returned ids.
     @Override
     public final Object invokeSuspend(Object obj) {
-        m_2.C(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int i2 = 0;
         int length = Sounds.items.length;
         while (i2 < length) {

@@ -38,8 +38,8 @@ import h3.DbNotifyInsert;
 import h3.DbUpdateNotify;
 import h3.DbUpdateTraining;
 
-import h4.Function0;
-import h4.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -47,10 +47,9 @@ import java.util.Iterator;
 
 import l.b1;
 
-import app.scheduling.g0_2;
-import app.scheduling.o0_2;
+import kotlinx.coroutines.GlobalScope;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 /**
  * Runnable that performs one of several actions, selected by {@link #b}, on the object {@link #c}.
@@ -159,11 +158,11 @@ public final class g_2 implements Runnable {
                     m_2.c = new o_2(trainingDbHelper);
                     m_2.d = new u_2(notifyDbHelper);
                 }
-                o0_2 scope = o0_2.b;
-                t4.c_2 dispatcher = g0_2.a;
+                GlobalScope scope = GlobalScope.INSTANCE;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 // The init callback is handed to m_2.u before the first task is taken from the
                 // queue.
-                m_2.u(scope, s4.k_2.a, new DbInitAction(initCallback, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DbInitAction(initCallback, null));
                 // Processes database tasks from the queue one at a time, forever
                 while (true) {
                     Object take;
@@ -239,9 +238,9 @@ public final class g_2 implements Runnable {
                                         // An async task gets its result through m_2.u. Otherwise
                                         // the callback runs on this worker thread.
                                         if (deleteTask.async) {
-                                            o0_2 scope2 = o0_2.b;
-                                            t4.c_2 dispatcher2 = g0_2.a;
-                                            m_2.u(scope2, s4.k_2.a, new DbDeleteTrainingCallback(deleteTask, true, null), 2);
+                                            GlobalScope scope2 = GlobalScope.INSTANCE;
+                                            kotlinx.coroutines.CoroutineDispatcher dispatcher2 = kotlinx.coroutines.Dispatchers.getDefault();
+                                            kotlinx.coroutines.BuildersKt.launch(scope2, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DbDeleteTrainingCallback(deleteTask, true, null));
                                         } else {
                                             function1.invoke(Boolean.TRUE);
                                         }
@@ -316,9 +315,9 @@ public final class g_2 implements Runnable {
                                 Function1<Boolean, Unit> function12 = dbNotifyDelete.callback;
                                 if (function12 != null) {
                                     if (dbNotifyDelete.async) {
-                                        o0_2 scope3 = o0_2.b;
-                                        t4.c_2 dispatcher3 = g0_2.a;
-                                        m_2.u(scope3, s4.k_2.a, new DbNotifyDeleteCallback(dbNotifyDelete, true, null), 2);
+                                        GlobalScope scope3 = GlobalScope.INSTANCE;
+                                        kotlinx.coroutines.CoroutineDispatcher dispatcher3 = kotlinx.coroutines.Dispatchers.getDefault();
+                                        kotlinx.coroutines.BuildersKt.launch(scope3, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DbNotifyDeleteCallback(dbNotifyDelete, true, null));
                                     } else {
                                         function12.invoke(Boolean.TRUE);
                                     }

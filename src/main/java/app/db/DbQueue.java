@@ -1,11 +1,11 @@
 package app.db;
 
-import app.db.request.DbRequest;
-import app.db.request.IdDbRequest;
+import h3.DbInsertTraining;
+import h3.DbUpdateTraining;
 
 import app.notification.input.DbOperation;
 
-import h4.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.concurrent.LinkedBlockingDeque;
 
@@ -15,21 +15,21 @@ public final class DbQueue {
      * Integer.MAX_VALUE requests are pending.
      */
     public static final LinkedBlockingDeque<Object> queue;
-    public static Thread workerThread;
-    public static TrainingDbHelper trainingDbHelper;
-    public static NotifyDbHelper notifyDbHelper;
+    public static Thread initThread;
+    public static TrainingDbHelper trainingDb;
+    public static NotifyDbHelper notifyDb;
 
     public static final class Enqueuer {
-        public static void enqueue(DbOperation dbOperation, p_2 function2) {
-            TrainingDbHelper helper = DbQueue.trainingDbHelper;
-            Object dbRequest = new DbRequest(dbOperation, true, function2);
+        public static void enqueue(DbOperation dbOperation, Function2 function2) {
+            TrainingDbHelper helper = DbQueue.trainingDb;
+            Object dbRequest = new DbInsertTraining(dbOperation, true, function2);
             DbQueue.queue.add(dbRequest);
         }
 
-        public static void enqueueWithId(int i, DbOperation dbOperation, p_2 function2) {
-            TrainingDbHelper helper = DbQueue.trainingDbHelper;
+        public static void enqueueWithId(int i, DbOperation dbOperation, Function2 function2) {
+            TrainingDbHelper helper = DbQueue.trainingDb;
             // Same as enqueue, except the request also carries the given id.
-            Object idDbRequest = new IdDbRequest(i, dbOperation, true, function2);
+            Object idDbRequest = new DbUpdateTraining(i, dbOperation, true, function2);
             DbQueue.queue.add(idDbRequest);
         }
     }

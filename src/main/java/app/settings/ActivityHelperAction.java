@@ -2,7 +2,7 @@ package app.settings;
 
 import com.velbetra.burnittimer.activities.MainActivity;
 
-import app.common.AppGlobals;
+import globals.AppGlobals;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +16,7 @@ public final class ActivityHelperAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        AppGlobals.openFromSettings(activity);
+        AppGlobals.openSupportPage(activity);
         return Unit.INSTANCE;
     }
 

@@ -10,12 +10,12 @@ import com.velbetra.burnittimer.activities.MainActivity;
 
 import java.util.LinkedHashMap;
 
-import app.ui2.TrainingConstructorView;
+import app.ui2.TimerFragment;
 
 public final class DrawerFragment extends Fragment {
     public LinkedHashMap viewCache = new LinkedHashMap();
 
-    public TrainingConstructorView drawerView;
+    public TimerFragment drawerView;
 
     @Override
     public final View v(LayoutInflater layoutInflater) {
@@ -30,10 +30,10 @@ public final class DrawerFragment extends Fragment {
             return null;
         }
         // The view is kept in drawerView so later callbacks can reach it.
-        TrainingConstructorView trainingConstructorView = new TrainingConstructorView(mainActivity, 1, null);
+        TimerFragment trainingConstructorView = new TimerFragment(mainActivity, 1, null);
         this.drawerView = trainingConstructorView;
         trainingConstructorView.setOnOpenDrawerListener(new DrawerOpenHandler(mainActivity));
-        TrainingConstructorView trainingConstructorView2 = this.drawerView;
+        TimerFragment trainingConstructorView2 = this.drawerView;
         return trainingConstructorView2;
     }
 
@@ -47,7 +47,7 @@ public final class DrawerFragment extends Fragment {
     @Override
     public final void x() {
         this.D = true;
-        TrainingConstructorView trainingConstructorView = this.drawerView;
+        TimerFragment trainingConstructorView = this.drawerView;
         // The view only exists once it has been created.
         if (trainingConstructorView == null) {
             return;

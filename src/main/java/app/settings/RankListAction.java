@@ -11,8 +11,8 @@ import com.velbetra.burnittimer.activities.ScreenActivity;
 
 import java.util.ArrayList;
 
-import app.enums.RankIndexes;
-import app.prefs.Preferences;
+import enums.Ordinals;
+import prefs.Preferences;
 import app.timer.data.ListItemData;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -38,7 +38,7 @@ public final class RankListAction extends Lambda implements Function0 {
         // positions matching that array.
         for (int rank : t0_2._values()) {
             int i3;
-            switch (RankIndexes.indexOf(rank)) {
+            switch (Ordinals.ordinal(rank)) {
                 case 0:
                     i3 = R.string.settings_beginner;
                     break;
@@ -94,7 +94,7 @@ public final class RankListAction extends Lambda implements Function0 {
             Preferences preferences2 = m_2.f;
             // The stored "rank" is used as a position in the same array, defaulting to 10. A
             // stored value outside the array's bounds throws.
-            ScreenActivity.IntentLauncher.startCheckedListForResult(mainActivity, string2, arrayList, RankIndexes.indexOf(values[preferences2.sharedPreferences.getInt("rank", 10)]), RankSelectAction.INSTANCE);
+            ScreenActivity.IntentLauncher.startCheckedListForResult(mainActivity, string2, arrayList, Ordinals.ordinal(values[preferences2.sharedPreferences.getInt("rank", 10)]), RankSelectAction.INSTANCE);
         }
         return Unit.INSTANCE;
     }

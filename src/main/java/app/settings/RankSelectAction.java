@@ -3,8 +3,8 @@ package app.settings;
 import androidx.activity.m_2;
 import androidx.fragment.app.t0_2;
 
-import app.enums.RankIndexes;
-import app.prefs.Preferences;
+import enums.Ordinals;
+import prefs.Preferences;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +21,7 @@ public final class RankSelectAction extends Lambda implements Function1 {
         int intValue = ((Number) _it).intValue();
         int rank = t0_2._values()[intValue];
         Preferences preferences = m_2.f;
-        preferences.putRank(RankIndexes.indexOf(rank), "rank");
+        preferences.putInt(Ordinals.ordinal(rank), "rank");
         return Unit.INSTANCE;
     }
 

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import androidx.activity.m_2;
 import androidx.fragment.app.FragmentActivity;
 
-import app.actions.ActionClickListener;
+import app.ui.ViewClickListener;
 import app.base.BaseFragment;
-import app.prefs.Preferences;
-import app.theme.AppTheme;
+import prefs.Preferences;
+import themes.AppTheme;
 
 import com.velbetra.burnittimer.R;
 import com.velbetra.burnittimer.activities.MainActivity;
@@ -74,7 +74,7 @@ public final class SettingsFragment extends BaseFragment {
         ((PreferenceItemView) inflate.findViewById(R.id.item_gdpr_enable)).setVisibility(8);
         ((PreferenceItemView) inflate.findViewById(R.id.item_gdpr_show)).setOnClickListener(new PrivacyPolicyAction(mainActivity));
         ((LinearLayout) inflate.findViewById(R.id.item_go_to_wt)).setOnClickListener(new MenuClickListener(mainActivity, 0));
-        ((LinearLayout) inflate.findViewById(R.id.item_go_to_pt)).setOnClickListener(new ActionClickListener(5, mainActivity));
+        ((LinearLayout) inflate.findViewById(R.id.item_go_to_pt)).setOnClickListener(new ViewClickListener(5, mainActivity));
         ((LinearLayout) inflate.findViewById(R.id.item_go_to_instagram)).setOnClickListener(new MenuClickListener(mainActivity, 1));
         AppTheme[] values = AppTheme.values();
         // The preferences must be set before this screen is built; otherwise the call below

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.db.DbQueue
-import app.dialogs.NotificationStore
+import h3.DbDeleteTraining
+import app.popup.MaxTrainingsDialog
 import app.notification.output.Training
 import app.ui.ActionDialog
 import app.ui.ViewClickListener
@@ -148,7 +149,7 @@ class TrainingListFragment: BaseFragment(), TrainingAdapter.TrainingListener {
                 // The overlay is shown before the dialog closes and the delete is queued.
                 findViewCached(R.id.loading_overlay).let { (it as LoadingOverlay) }.show()
                 d.dismissDialog();
-                DbQueue.trainingDb.delete(trainingId, LoadingOverlayHandler(this@TrainingListFragment));
+                DbQueue.queue.add(DbDeleteTraining(trainingId, true, LoadingOverlayHandler(this@TrainingListFragment)));
             }
         };
         d.showDialog();
@@ -157,7 +158,7 @@ class TrainingListFragment: BaseFragment(), TrainingAdapter.TrainingListener {
     override fun onGetProClick() {
         if (m_2.c.c()) {
             val activity = activity as MainActivity
-            (NotificationStore(activity).dialog as Dialog).show()
+            (MaxTrainingsDialog(activity).dialog as Dialog).show()
         } else {
             openTrainingForResult(null)
         }

@@ -4,7 +4,7 @@ import base.BaseActivity;
 import app.notification.output.NotificationDataOutput;
 import sounds.NotificationScheduler;
 
-public final class CreateSaveCallback extends i4.f_2 implements h4.p_2 {
+public final class CreateSaveCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public final BaseActivity activity;
    public final NotificationEditView view;
 
@@ -20,6 +20,6 @@ public final class CreateSaveCallback extends i4.f_2 implements h4.p_2 {
       NotificationDataOutput notification = (NotificationDataOutput) result;
       NotificationScheduler.schedule(this.activity);
       this.view.finish(true);
-      return z3.g_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import ui.BaseActivity;
-import base.BaseScreen;
+import base.BaseActivity;
+import screens.BaseScreen;
 
 import java.util.LinkedHashMap;
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.base.screen.BaseListScreen;
 import app.ui.adapter.SelectableItemAdapter;
 import com.velbetra.burnittimer.R;

@@ -9,9 +9,9 @@ import app.ui.ConfirmDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import tasks.ScheduledTask;
+import h3.DbNotifyDelete;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 public final class LoadingScreenTask extends Lambda implements Function0 {
     public final NotificationEditView screen;
@@ -27,8 +27,8 @@ public final class LoadingScreenTask extends Lambda implements Function0 {
         int notificationId = screen.notificationId;
         RestartConfirmListener listener = new RestartConfirmListener(screen, activity);
         // The work for this notificationId is queued on DbQueue. RestartConfirmListener is handed
-        // to the ScheduledTask to run the rescheduling and notifyDone.
-        DbQueue.queue.add(new ScheduledTask(notificationId, true, listener));
+        // to the DbNotifyDelete to run the rescheduling and notifyDone.
+        DbQueue.queue.add(new DbNotifyDelete(notificationId, true, listener));
 
         return Unit.INSTANCE;
     }

@@ -1,13 +1,13 @@
 package app.settings2;
 
-import androidx.activity.CoroutineUtils;
+import androidx.activity.m_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import preferences.Preferences;
+import prefs.Preferences;
 
 /**
  * Stores the muffle switch under "music_muffle". It holds no state, so one shared INSTANCE serves
@@ -20,7 +20,7 @@ public final class MuffleListener extends Lambda implements Function1 {
     public final Object invoke(final Object o) {
         // Unboxing means a null argument throws NullPointerException.
         final boolean b = (Boolean) o;
-        final Preferences preferences = CoroutineUtils.preferences;
+        final Preferences preferences = m_2.f;
         if (preferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 import base.MusicScreenBase;
 
 import java.util.LinkedHashMap;

@@ -5,8 +5,8 @@ import android.view.View;
 import com.velbetra.burnittimer.activities.PurchaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import ui.BaseActivity;
-import util.AppGlobals;
+import base.BaseActivity;
+import globals.AppGlobals;
 
 /**
  * One listener for two buttons. kind 0 opens the support email, and every other value starts
@@ -27,7 +27,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 BaseActivity activity = this.activityC;
                 Intrinsics.checkNotNullParameter(activity, "$activity");
-                AppGlobals.openSupportEmail(activity);
+                AppGlobals.openSupportPage(activity);
                 return;
             // Catches every kind other than 0, not only 1.
             default:

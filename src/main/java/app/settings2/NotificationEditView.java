@@ -15,7 +15,7 @@ import com.velbetra.burnittimer.views.PreferenceItemView;
 import com.velbetra.burnittimer.views.ToolBarView;
 
 import base.BaseActivity;
-import cache.NotificationStore;
+import f.u_2;
 import app.db.DbQueue;
 import app.db.TrainingDbHelper;
 import app.notification.input.NotificationDataInput;
@@ -23,8 +23,8 @@ import app.timer.data.ListItemData;
 import app.notification.output.NotificationDataOutput;
 import app.notification.output.Training;
 import screens.ScreenCallback;
-import tasks.NotificationCreateTask;
-import tasks.NotificationUpdateTask;
+import h3.DbNotifyInsert;
+import h3.DbUpdateNotify;
 import app.ui.ActionDialog;
 import app.ui.PickerClickListener;
 import app.ui.ShowDialogListener;
@@ -71,7 +71,7 @@ public final class NotificationEditView extends ScreenCallback {
       View okButton;
       View.OnClickListener okListener;
       if (this.notificationId != 0) {
-         NotificationStore store = androidx.activity.m_2.d;
+         u_2 store = androidx.activity.m_2.d;
          NotificationDataOutput found = null;
          if (store == null) {
             i4.e.h("notifications");
@@ -94,7 +94,7 @@ public final class NotificationEditView extends ScreenCallback {
             ((Button) this.findCachedView(R.id.button_ok)).setVisibility(0);
             ((ToolBarView) this.findCachedView(R.id.toolbar_create)).setVisibility(8);
             ((ToolBarView) this.findCachedView(R.id.toolbar_edit)).setVisibility(0);
-            final class EditToolbarListener extends i4.f_2 implements h4.l_2 {
+            final class EditToolbarListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                @Override
                public final Object d(Object value) {
                   ToolBarView.ButtonSide side = (ToolBarView.ButtonSide) value;
@@ -116,7 +116,7 @@ public final class NotificationEditView extends ScreenCallback {
                         NotificationEditView.this.showDiscardDialog();
                      }
                   }
-                  return z3.g_2.a;
+                  return kotlin.Unit.INSTANCE;
                }
 
                public EditToolbarListener() {
@@ -134,14 +134,14 @@ public final class NotificationEditView extends ScreenCallback {
          ((Button) this.findCachedView(R.id.button_ok)).setVisibility(0);
          ((ToolBarView) this.findCachedView(R.id.toolbar_create)).setVisibility(0);
          ((ToolBarView) this.findCachedView(R.id.toolbar_edit)).setVisibility(8);
-         final class CreateToolbarListener extends i4.f_2 implements h4.l_2 {
+         final class CreateToolbarListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object d(Object value) {
                i4.e.e((ToolBarView.ButtonSide) value, "it");
                // In create mode this button always asks before discarding, even when nothing was
                // touched, while onBackPressed closes without asking.
                NotificationEditView.this.showDiscardDialog();
-               return z3.g_2.a;
+               return kotlin.Unit.INSTANCE;
             }
 
             public CreateToolbarListener() {
@@ -168,7 +168,7 @@ public final class NotificationEditView extends ScreenCallback {
       }
 
       // Unchecking a day is allowed only while another day stays checked
-      final class Day1ChangedListener extends i4.f_2 implements h4.l_2 {
+      final class Day1ChangedListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          public Day1ChangedListener() {
             super(1);
          }
@@ -179,7 +179,7 @@ public final class NotificationEditView extends ScreenCallback {
          }
       }
       ((CheckBoxWeekDayView) this.findCachedView(R.id.day_1)).setOnChangedListener(new Day1ChangedListener());
-      final class Day2ChangedListener extends i4.f_2 implements h4.l_2 {
+      final class Day2ChangedListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          public Day2ChangedListener() {
             super(1);
          }
@@ -190,7 +190,7 @@ public final class NotificationEditView extends ScreenCallback {
          }
       }
       ((CheckBoxWeekDayView) this.findCachedView(R.id.day_2)).setOnChangedListener(new Day2ChangedListener());
-      final class Day3ChangedListener extends i4.f_2 implements h4.l_2 {
+      final class Day3ChangedListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          public Day3ChangedListener() {
             super(1);
          }
@@ -201,7 +201,7 @@ public final class NotificationEditView extends ScreenCallback {
          }
       }
       ((CheckBoxWeekDayView) this.findCachedView(R.id.day_3)).setOnChangedListener(new Day3ChangedListener());
-      final class Day4ChangedListener extends i4.f_2 implements h4.l_2 {
+      final class Day4ChangedListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          public Day4ChangedListener() {
             super(1);
          }
@@ -212,7 +212,7 @@ public final class NotificationEditView extends ScreenCallback {
          }
       }
       ((CheckBoxWeekDayView) this.findCachedView(R.id.day_4)).setOnChangedListener(new Day4ChangedListener());
-      final class Day5ChangedListener extends i4.f_2 implements h4.l_2 {
+      final class Day5ChangedListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          public Day5ChangedListener() {
             super(1);
          }
@@ -223,7 +223,7 @@ public final class NotificationEditView extends ScreenCallback {
          }
       }
       ((CheckBoxWeekDayView) this.findCachedView(R.id.day_5)).setOnChangedListener(new Day5ChangedListener());
-      final class Day6ChangedListener extends i4.f_2 implements h4.l_2 {
+      final class Day6ChangedListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          public Day6ChangedListener() {
             super(1);
          }
@@ -234,7 +234,7 @@ public final class NotificationEditView extends ScreenCallback {
          }
       }
       ((CheckBoxWeekDayView) this.findCachedView(R.id.day_6)).setOnChangedListener(new Day6ChangedListener());
-      final class Day7ChangedListener extends i4.f_2 implements h4.l_2 {
+      final class Day7ChangedListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          public Day7ChangedListener() {
             super(1);
          }
@@ -245,11 +245,11 @@ public final class NotificationEditView extends ScreenCallback {
          }
       }
       ((CheckBoxWeekDayView) this.findCachedView(R.id.day_7)).setOnChangedListener(new Day7ChangedListener());
-      final class TrainingTypeClickListener extends i4.f_2 implements h4.a_2 {
+      final class TrainingTypeClickListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          @Override
          public final Object a() {
             ArrayList<ListItemData> items = new ArrayList<>();
-            i4.j_2 selected = new i4.j_2();
+            kotlin.jvm.internal.Ref.IntRef selected = new kotlin.jvm.internal.Ref.IntRef();
             String normalTitle = activity.getString(R.string.settings_normal_notification);
             i4.e.d(normalTitle, "activity.getString(R.str\u2026ings_normal_notification)");
             int index = 0;
@@ -290,7 +290,7 @@ public final class NotificationEditView extends ScreenCallback {
             NotificationEditView view = NotificationEditView.this;
             ScreenActivity.IntentLauncher.startCheckedListForResult(screenActivity, title, items, position,
                     new TrainingResultCallback(selected, view, items));
-            return z3.g_2.a;
+            return kotlin.Unit.INSTANCE;
          }
 
          public TrainingTypeClickListener() {
@@ -316,7 +316,7 @@ public final class NotificationEditView extends ScreenCallback {
          NotificationDataInput data = view.getVal();
          EditSaveCallback callback = new EditSaveCallback(view, activity);
          i4.e.e(data, "data");
-         DbQueue.queue.add(new NotificationUpdateTask(id, data, true, callback));
+         DbQueue.queue.add(new DbUpdateNotify(id, data, true, callback));
       }
    }
 
@@ -331,7 +331,7 @@ public final class NotificationEditView extends ScreenCallback {
       NotificationDataInput data = view.getVal();
       CreateSaveCallback callback = new CreateSaveCallback(view, activity);
       i4.e.e(data, "dataInput");
-      DbQueue.queue.add(new NotificationCreateTask(data, true, callback));
+      DbQueue.queue.add(new DbNotifyInsert(data, true, callback));
    }
 
    /**
@@ -486,11 +486,11 @@ public final class NotificationEditView extends ScreenCallback {
     */
    public final void showDiscardDialog() {
       ActionDialog dialog = new ActionDialog(this.getActivity());
-      final class DiscardConfirmAction extends i4.f_2 implements h4.a_2 {
+      final class DiscardConfirmAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          @Override
          public final Object a() {
             NotificationEditView.this.finish(false);
-            return z3.g_2.a;
+            return kotlin.Unit.INSTANCE;
          }
 
          public DiscardConfirmAction() {

@@ -58,13 +58,13 @@ class NotificationSettingsView(activity: BaseActivity) : BaseScreen(activity) {
             }
         }
 
-        findCachedView<PreferenceItemView>(R.id.pref_enabled).setChecked(AppGlobals.prefs.sharedPreferences.getBoolean("enabled", false))
+        findCachedView<PreferenceItemView>(R.id.pref_enabled).setChecked(AppGlobals.notificationPrefs.sharedPreferences.getBoolean("enabled", false))
         /**
          * The new value is stored before rescheduling and before the rows' disabled state is
          * refreshed.
          */
         findCachedView<PreferenceItemView>(R.id.pref_enabled).setOnChangedListener { enabled ->
-            AppGlobals.prefs.putBoolean("enabled", enabled)
+            AppGlobals.notificationPrefs.putBoolean("enabled", enabled)
             NotificationScheduler.reschedule(activity)
             updateEnabledState()
         }
@@ -92,7 +92,7 @@ class NotificationSettingsView(activity: BaseActivity) : BaseScreen(activity) {
     }
 
     fun rebuildNotificationList() {
-        val disabled = !AppGlobals.prefs.sharedPreferences.getBoolean("enabled", false)
+        val disabled = !AppGlobals.notificationPrefs.sharedPreferences.getBoolean("enabled", false)
 
         // Both the layout and itemViews are cleared, so repeated rebuilds never duplicate rows.
         // itemViews must mirror the rows for updateEnabledState to reach them all.
@@ -200,7 +200,7 @@ class NotificationSettingsView(activity: BaseActivity) : BaseScreen(activity) {
     }
 
     fun updateEnabledState() {
-        val disabled = !AppGlobals.prefs.getBoolean("enabled", false)
+        val disabled = !AppGlobals.notificationPrefs.getBoolean("enabled", false)
         itemViews.forEach {
             it.view.setDisabled(disabled)
         }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 public final class PickDeviceMusicAction extends Lambda implements Function0 {
     public final BaseActivity activity;

@@ -4,12 +4,12 @@ import android.net.Uri;
 import android.os.Parcelable;
 
 import app.timer.data.SelectedMusicData;
-import androidx.activity.CoroutineUtils;
+import androidx.activity.m_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import storage.Preferences;
+import prefs.Preferences;
 
 /**
  * Handles the preparation chooser result. A result that is not SelectedMusicData changes nothing.
@@ -30,7 +30,7 @@ public final class PreparationMusicListener2 extends Lambda implements Function1
 			if (str == null) {
 				str = "";
 			}
-			Preferences preferences = CoroutineUtils.preferences;
+			Preferences preferences = m_2.f;
 			if (preferences == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("prefs");
 				throw null;

@@ -3,22 +3,22 @@ package app.settings2;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.view.ViewGroup;
-import app.base.BaseActivity;
-import app.base.screen.ScreenCallback;
+import base.BaseActivity;
+import screens.ScreenCallback;
 import app.notification.output.Training;
-import app.ui2.TrainingConstructorView;
+import app.ui2.TimerFragment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Screen that wraps a single TrainingConstructorView and passes its finish result on.
+ * Screen that wraps a single TimerFragment and passes its finish result on.
  */
 @SuppressLint("ViewConstructor")
 public final class ProgressScreenView extends ScreenCallback {
 
-    public final TrainingConstructorView contentView;
+    public final TimerFragment contentView;
 
     public ProgressScreenView(BaseActivity activity, Training training) {
         super(activity);
@@ -26,10 +26,10 @@ public final class ProgressScreenView extends ScreenCallback {
         final Map<String, View> viewCache = new LinkedHashMap<String, View>();
 
         // A null training passes action 3 and an existing one passes 2. The value goes to
-        // TrainingConstructorView unchanged.
+        // TimerFragment unchanged.
         int action = (training == null) ? 3 : 2;
 
-        contentView = new TrainingConstructorView(activity, action, training);
+        contentView = new TimerFragment(activity, action, training);
 
         ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
 

@@ -10,29 +10,29 @@ import android.widget.Toast;
 import androidx.activity.m_2;
 import androidx.fragment.app.t0_2;
 
-import activities.BaseActivity;
+import base.BaseActivity;
 
 import com.velbetra.burnittimer.R;
 import com.velbetra.burnittimer.views.PreferenceItemView;
 import com.velbetra.burnittimer.views.ToolBarView;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 import app.ui.ConfirmDialog;
 
 import enums.Ordinals;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import globals.AppGlobals;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import screens.BaseScreen;
 
-import storage.Preferences;
+import prefs.Preferences;
 
 import java.util.LinkedHashMap;
 
@@ -57,7 +57,7 @@ public final class RankScreenView extends BaseScreen {
         } else {
             // The rank always comes from the completed-training count, never from the "rank" key
             // that the handlers write.
-            int rank = AppGlobals.rankFromTrainings(prefs.sharedPreferences.getInt("training_completed", 0));
+            int rank = AppGlobals.rankOf(prefs.sharedPreferences.getInt("training_completed", 0));
             int rankOrdinal = Ordinals.ordinal(rank);
             // Ordinal 9 maps to 11 and ordinal 10 maps to 1; any other ordinal takes the next
             // entry of t0_2._values(). Reset and back are disabled at rank 11, and next is
@@ -160,7 +160,7 @@ public final class RankScreenView extends BaseScreen {
                     Intrinsics.throwUninitialized("prefs");
                     throw null;
                 } else {
-                    int current_rank = AppGlobals.rankFromTrainings(prefs.sharedPreferences.getInt("training_completed", 0));
+                    int current_rank = AppGlobals.rankOf(prefs.sharedPreferences.getInt("training_completed", 0));
                     // Rank 11 targets 2. Any other rank targets the entry two places after its
                     // ordinal in t0_2._values().
                     int need2Count = (current_rank == 11 ? 2 : t0_2._values()[Ordinals.ordinal(current_rank) + 2]);
@@ -174,23 +174,23 @@ public final class RankScreenView extends BaseScreen {
                         throw null;
                     } else {
                         prefs.putInt(trainings, "training_completed");
-                        prefs = AppGlobals.appPreferences;
+                        prefs = AppGlobals.purchasePrefs;
                         if (prefs == null) {
                             Intrinsics.throwUninitialized("prefs");
                             throw null;
                         } else {
                             // Each rank change also clears the three pro_sale keys in
-                            // AppGlobals.appPreferences, so they start from false or zero after
+                            // AppGlobals.purchasePrefs, so they start from false or zero after
                             // the jump.
                             prefs.putBoolean("pro_sale_need_show", false);
-                            prefs = AppGlobals.appPreferences;
+                            prefs = AppGlobals.purchasePrefs;
                             if (prefs == null) {
                                 Intrinsics.throwUninitialized("prefs");
                                 throw null;
                             } else {
                                 prefs.putLong(0L, "pro_sale_time");
 
-                                prefs = AppGlobals.appPreferences;
+                                prefs = AppGlobals.purchasePrefs;
                                 if (prefs == null) {
                                     Intrinsics.throwUninitialized("prefs");
                                     throw null;
@@ -237,7 +237,7 @@ public final class RankScreenView extends BaseScreen {
                         Intrinsics.throwUninitialized("prefs");
                         throw null;
                     } else {
-                        int rank = AppGlobals.rankFromTrainings(prefs.sharedPreferences.getInt("training_completed", 0));
+                        int rank = AppGlobals.rankOf(prefs.sharedPreferences.getInt("training_completed", 0));
                         // Clamped so a zero or negative t0_2.b(rank) stores 0 rather than -1. For
                         // example, 12 stores 11.
                         int trainings = t0_2.b(rank) > 0 ? t0_2.b(rank) - 1 : 0;
@@ -249,21 +249,21 @@ public final class RankScreenView extends BaseScreen {
                         } else {
                             prefs.putInt(trainings, "training_completed");
 
-                            prefs = AppGlobals.appPreferences;
+                            prefs = AppGlobals.purchasePrefs;
                             if (prefs == null) {
                                 Intrinsics.throwUninitialized("prefs");
                                 throw null;
                             } else {
                                 prefs.putBoolean("pro_sale_need_show", false);
 
-                                prefs = AppGlobals.appPreferences;
+                                prefs = AppGlobals.purchasePrefs;
                                 if (prefs == null) {
                                     Intrinsics.throwUninitialized("prefs");
                                     throw null;
                                 } else {
                                     prefs.putLong(0L, "pro_sale_time");
 
-                                    prefs = AppGlobals.appPreferences;
+                                    prefs = AppGlobals.purchasePrefs;
                                     if (prefs == null) {
                                         Intrinsics.throwUninitialized("prefs");
                                         throw null;
@@ -308,20 +308,20 @@ public final class RankScreenView extends BaseScreen {
                         throw null;
                     } else {
                         prefs.putInt(0, "training_completed");
-                        prefs = AppGlobals.appPreferences;
+                        prefs = AppGlobals.purchasePrefs;
                         if (prefs == null) {
                             Intrinsics.throwUninitialized("prefs");
                             throw null;
                         } else {
                             prefs.putBoolean("pro_sale_need_show", false);
 
-                            prefs = AppGlobals.appPreferences;
+                            prefs = AppGlobals.purchasePrefs;
                             if (prefs == null) {
                                 Intrinsics.throwUninitialized("prefs");
                                 throw null;
                             } else {
                                 prefs.putLong(0L, "pro_sale_time");
-                                prefs = AppGlobals.appPreferences;
+                                prefs = AppGlobals.purchasePrefs;
                                 if (prefs == null) {
                                     Intrinsics.throwUninitialized("prefs");
                                     throw null;

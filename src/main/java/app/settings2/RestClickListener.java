@@ -1,6 +1,6 @@
 package app.settings2;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 import com.velbetra.burnittimer.activities.ScreenActivity;
 

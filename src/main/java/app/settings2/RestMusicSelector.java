@@ -7,14 +7,14 @@ import app.timer.data.SelectedMusicData;
 
 import androidx.activity.m_2;
 
-import app.util.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import storage.Preferences;
+import prefs.Preferences;
 
 /**
  * Stores the picked rest-phase music and refreshes the descriptions, even when the value has not

@@ -2,7 +2,7 @@ package app.settings2;
 
 import android.content.Context;
 
-import androidx.activity.CoroutineUtils;
+import androidx.activity.m_2;
 import base.BaseActivity;
 import com.velbetra.burnittimer.R;
 import com.velbetra.burnittimer.activities.ScreenActivity;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import sounds.Sounds;
-import storage.Preferences;
+import prefs.Preferences;
 
 /**
  * Opens the sound list with the stored rest-start choice preselected. Its fallback must match
@@ -29,7 +29,7 @@ public final class RestStartSoundOpener extends Lambda implements Function0 {
 	public final Object invoke() {
 		int defaultScreen = ScreenActivity.defaultScreen;
 		BaseActivity baseActivity = this.activity;
-		Preferences prefs = CoroutineUtils.preferences;
+		Preferences prefs = m_2.f;
 		if (prefs == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("prefs");
 			throw null;

@@ -4,14 +4,14 @@ import com.velbetra.burnittimer.R;
 
 import androidx.activity.m_2;
 
-import app.util.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import storage.Preferences;
+import prefs.Preferences;
 
 import sounds.Sounds;
 

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import scheduling.Scheduler;
-import ui.BaseActivity;
+import sounds.NotificationScheduler;
+import base.BaseActivity;
 
 public final class RestartConfirmListener extends Lambda implements Function1 {
     public final BaseActivity activity;
@@ -14,7 +14,7 @@ public final class RestartConfirmListener extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         ((Boolean)value).booleanValue();
-        Scheduler.scheduleAll(activity);
+        NotificationScheduler.scheduleAll(activity);
         screen.notifyDone(true);
         return Unit.INSTANCE;
     }

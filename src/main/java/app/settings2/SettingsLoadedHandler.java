@@ -8,14 +8,14 @@ import androidx.activity.m_2;
 
 import app.ui.ConfirmDialog;
 
-import app.util.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import storage.Preferences;
+import prefs.Preferences;
 
 /**
  * Handles the answer to the reset confirmation. OK removes every sound, vibration and music key,

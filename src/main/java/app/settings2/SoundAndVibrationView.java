@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import app.ui.ConfirmDialog;
-import androidx.activity.CoroutineUtils;
+import androidx.activity.m_2;
 import base.BaseActivity;
 import com.velbetra.burnittimer.R;
 import com.velbetra.burnittimer.views.PreferenceItemView;
@@ -19,14 +19,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import screens.BaseScreen;
 import sounds.Sounds;
-import storage.Preferences;
+import prefs.Preferences;
 import text.TextFunctions;
 
 import java.util.LinkedHashMap;
 
 /**
  * Settings screen for sound, vibration and music. Every value is read from and written straight to
- * CoroutineUtils.preferences. Building the screen before that field is set throws an
+ * m_2.f. Building the screen before that field is set throws an
  * uninitialized-property exception.
  */
 @SuppressLint("ViewConstructor")
@@ -43,7 +43,7 @@ public final class SoundAndVibrationView extends BaseScreen {
 		LayoutInflater.from(getContext()).inflate(R.layout.screen_settings_sound_and_vibration, this, true);
 		((ToolBarView) findCachedViewById(R.id.toolbar)).setOnClickListener(new ToolBarClickListener());
 		PreferenceItemView soundView = (PreferenceItemView) findCachedViewById(R.id.pref_sound);
-		Preferences prefs = CoroutineUtils.preferences;
+		Preferences prefs = m_2.f;
 		// Every access rechecks the preferences field, so an unset field fails with the
 		// uninitialized-property exception rather than a null pointer.
 		if (prefs == null) {
@@ -53,7 +53,7 @@ public final class SoundAndVibrationView extends BaseScreen {
 		// Sound and vibration count as on until a value is stored.
 		soundView.setChecked(prefs.sharedPreferences.getBoolean("sound_enabled", true));
 		PreferenceItemView vibrationView = (PreferenceItemView) findCachedViewById(R.id.pref_vibration);
-		Preferences prefs2 = CoroutineUtils.preferences;
+		Preferences prefs2 = m_2.f;
 		if (prefs2 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("prefs");
 			throw null;
@@ -71,7 +71,7 @@ public final class SoundAndVibrationView extends BaseScreen {
 		((PreferenceItemView) findCachedViewById(R.id.pref_music_preparation)).setVisibility(View.GONE);
 		((PreferenceItemView) findCachedViewById(R.id.pref_music_workout)).setVisibility(View.GONE);
 		PreferenceItemView musicBetweenExercisesView = (PreferenceItemView) findCachedViewById(R.id.pref_music_during_training);
-		Preferences prefs3 = CoroutineUtils.preferences;
+		Preferences prefs3 = m_2.f;
 		if (prefs3 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("prefs");
 			throw null;
@@ -79,7 +79,7 @@ public final class SoundAndVibrationView extends BaseScreen {
 		// The music toggles count as off until a value is stored.
 		musicBetweenExercisesView.setChecked(prefs3.sharedPreferences.getBoolean("music_during_training", false));
 		PreferenceItemView muffleMusicView = (PreferenceItemView) findCachedViewById(R.id.pref_muffle_music);
-		Preferences prefs4 = CoroutineUtils.preferences;
+		Preferences prefs4 = m_2.f;
 		if (prefs4 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("prefs");
 			throw null;
@@ -104,7 +104,7 @@ public final class SoundAndVibrationView extends BaseScreen {
 	 * changes.
 	 */
 	public final void updateSoundItems() {
-		Preferences prefs = CoroutineUtils.preferences;
+		Preferences prefs = m_2.f;
 		if (prefs == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("prefs");
 			throw null;
@@ -117,7 +117,7 @@ public final class SoundAndVibrationView extends BaseScreen {
 	}
 	
 	public final void updateMusicItems() {
-		Preferences prefs = CoroutineUtils.preferences;
+		Preferences prefs = m_2.f;
 		if (prefs == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("prefs");
 			throw null;
@@ -126,14 +126,14 @@ public final class SoundAndVibrationView extends BaseScreen {
 		// switches on. Example: music on and sound off disables every music item; music off and
 		// sound on leaves only the toggle enabled.
 		boolean enabled = prefs.getBoolean("music_during_training", false);
-		Preferences prefs2 = CoroutineUtils.preferences;
+		Preferences prefs2 = m_2.f;
 		if (prefs2 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("prefs");
 			throw null;
 		}
 		boolean betweenEnabled = enabled && prefs2.getBoolean("sound_enabled", true);
 		PreferenceItemView musicBetweenExercisesView = (PreferenceItemView) findCachedViewById(R.id.pref_music_during_training);
-		Preferences prefs3 = CoroutineUtils.preferences;
+		Preferences prefs3 = m_2.f;
 		if (prefs3 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("prefs");
 			throw null;
@@ -150,7 +150,7 @@ public final class SoundAndVibrationView extends BaseScreen {
 	 * picked and shows the without-music text instead.
 	 */
 	public final void updateMusicDescriptions() {
-		Preferences prefs = CoroutineUtils.preferences;
+		Preferences prefs = m_2.f;
 		if (prefs == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("prefs");
 			throw null;
@@ -163,7 +163,7 @@ public final class SoundAndVibrationView extends BaseScreen {
 		} else {
 			((PreferenceItemView) findCachedViewById(R.id.pref_music_preparation)).setDesc(getFileName(prepStr));
 		}
-		Preferences prefs2 = CoroutineUtils.preferences;
+		Preferences prefs2 = m_2.f;
 		if (prefs2 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("prefs");
 			throw null;
@@ -176,7 +176,7 @@ public final class SoundAndVibrationView extends BaseScreen {
 		} else {
 			((PreferenceItemView) findCachedViewById(R.id.pref_music_workout)).setDesc(getFileName(workStr));
 		}
-		Preferences prefs3 = CoroutineUtils.preferences;
+		Preferences prefs3 = m_2.f;
 		if (prefs3 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("prefs");
 			throw null;
@@ -201,7 +201,7 @@ public final class SoundAndVibrationView extends BaseScreen {
 		PreferenceItemView prepView = (PreferenceItemView) findCachedViewById(R.id.pref_sound_preparation);
 		Context context = getActivity();
 		Object[] args = new Object[1];
-		Preferences prefs = CoroutineUtils.preferences;
+		Preferences prefs = m_2.f;
 		if (prefs == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("prefs");
 			throw null;
@@ -215,7 +215,7 @@ public final class SoundAndVibrationView extends BaseScreen {
 		PreferenceItemView workStartView = (PreferenceItemView) findCachedViewById(R.id.pref_sound_work_beginning);
 		Context context2 = getActivity();
 		Object[] args2 = new Object[1];
-		Preferences prefs2 = CoroutineUtils.preferences;
+		Preferences prefs2 = m_2.f;
 		if (prefs2 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("prefs");
 			throw null;
@@ -229,7 +229,7 @@ public final class SoundAndVibrationView extends BaseScreen {
 		PreferenceItemView restStartView = (PreferenceItemView) findCachedViewById(R.id.pref_sound_rest_beginning);
 		Context activity2 = getActivity();
 		Object[] args3 = new Object[1];
-		Preferences prefs3 = CoroutineUtils.preferences;
+		Preferences prefs3 = m_2.f;
 		if (prefs3 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("prefs");
 			throw null;
@@ -243,7 +243,7 @@ public final class SoundAndVibrationView extends BaseScreen {
 		PreferenceItemView workEndView = (PreferenceItemView) findCachedViewById(R.id.pref_sound_work_ending);
 		Context context3 = getActivity();
 		Object[] args4 = new Object[1];
-		Preferences prefs4 = CoroutineUtils.preferences;
+		Preferences prefs4 = m_2.f;
 		if (prefs4 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("prefs");
 			throw null;
@@ -311,7 +311,7 @@ public final class SoundAndVibrationView extends BaseScreen {
 		@Override
 		public final Object invoke(Object p1) {
 			boolean isEnabled = (Boolean) p1;
-			Preferences prefs = CoroutineUtils.preferences;
+			Preferences prefs = m_2.f;
 			if (prefs == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("prefs");
 				throw null;
@@ -335,7 +335,7 @@ public final class SoundAndVibrationView extends BaseScreen {
 		@Override
 		public final Object invoke(Object value) {
 			boolean isEnabled = (Boolean) value;
-			Preferences prefs = CoroutineUtils.preferences;
+			Preferences prefs = m_2.f;
 			if (prefs == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("prefs");
 				throw null;

@@ -15,20 +15,20 @@ import app.timer.data.ListItemData;
 
 import app.ui.adapter.SelectableItemAdapter;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 import androidx.activity.m_2;
 
-import storage.Preferences;
+import prefs.Preferences;
 
 import sounds.Sounds;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import activities.BaseActivity;
+import base.BaseActivity;
 
 import screens.BaseScreen;
 

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Switch;
 
-import androidx.activity.CoroutineUtils;
+import androidx.activity.m_2;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 import com.velbetra.burnittimer.views.PreferenceItemView;
 import com.velbetra.burnittimer.views.ToolBarView;
@@ -17,11 +17,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import preferences.Preferences;
+import prefs.Preferences;
 
-import screen.BaseScreen;
+import screens.BaseScreen;
 
-import text.StringHelpers;
+import text.TextFunctions;
 
 import java.util.LinkedHashMap;
 
@@ -64,7 +64,7 @@ public final class SoundSettingsView extends BaseScreen {
 
         final PreferenceItemView pref_music_during_training =
                 (PreferenceItemView) findCachedView(com.velbetra.burnittimer.R.id.pref_music_during_training);
-        final Preferences preferences1 = CoroutineUtils.preferences;
+        final Preferences preferences1 = m_2.f;
         // The Kotlin helper always throws UninitializedPropertyAccessException for "prefs", so the
         // throw after it is never reached.
         if (preferences1 == null) {
@@ -79,7 +79,7 @@ public final class SoundSettingsView extends BaseScreen {
         pref_music_during_training.setChecked(musicDuringTraining);
 
         final PreferenceItemView pref_muffle_music = (PreferenceItemView) findCachedView(com.velbetra.burnittimer.R.id.pref_muffle_music);
-        final Preferences preferences2 = CoroutineUtils.preferences;
+        final Preferences preferences2 = m_2.f;
         if (preferences2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
@@ -96,7 +96,7 @@ public final class SoundSettingsView extends BaseScreen {
                     // checked state, not the stored value.
                     public final Unit invoke(Boolean obj) {
                         boolean booleanValue = obj;
-                        Preferences preferences = CoroutineUtils.preferences;
+                        Preferences preferences = m_2.f;
                         if (preferences == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
@@ -118,7 +118,7 @@ public final class SoundSettingsView extends BaseScreen {
 
 
     public final void updateDescriptions() {
-        Preferences preferences = CoroutineUtils.preferences;
+        Preferences preferences = m_2.f;
         if (preferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
@@ -135,7 +135,7 @@ public final class SoundSettingsView extends BaseScreen {
             ((PreferenceItemView)this.findCachedView(com.velbetra.burnittimer.R.id.pref_preparation)).setDesc(this.toFileName(string));
         }
 
-        preferences = CoroutineUtils.preferences;
+        preferences = m_2.f;
         if (preferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
@@ -151,7 +151,7 @@ public final class SoundSettingsView extends BaseScreen {
             ((PreferenceItemView)this.findCachedView(com.velbetra.burnittimer.R.id.pref_workout)).setDesc(this.toFileName(string2));
         }
 
-        preferences = CoroutineUtils.preferences;
+        preferences = m_2.f;
         if (preferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
@@ -201,7 +201,7 @@ public final class SoundSettingsView extends BaseScreen {
      */
     public final String toFileName(String parse) {
         String path = Uri.parse(parse).getPath();
-        return path != null ? StringHelpers.fileName(path) : "";
+        return path != null ? TextFunctions.fileName(path) : "";
     }
 
 }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import app.ui.ConfirmDialog
 import com.velbetra.burnittimer.activities.MainActivity
-import model.AppTheme
+import themes.AppTheme
 
 /**
  * Receives the confirm dialog's timer events for applying one theme.

@@ -15,14 +15,14 @@ import com.velbetra.burnittimer.R;
 import com.velbetra.burnittimer.views.ToolBarView;
 
 import app.ui.ActionDialog;
-import theme.AppTheme;
+import themes.AppTheme;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import prefs.Preferences;
-import ui.BaseActivity;
-import base.BaseScreen;
+import base.BaseActivity;
+import screens.BaseScreen;
 
 import java.util.LinkedHashMap;
 
@@ -104,11 +104,11 @@ public final class ThemesScreen extends BaseScreen {
       Preferences prefs = androidx.activity.m_2.f;
       // Uses the same key and default as the constructor, so both agree on the current theme.
       // Picking the already applied theme does nothing.
-      if(theme != themes[prefs.readInt(4, "theme")]) { // check if the theme is already applied or not
+      if(theme != themes[prefs.getInt(4, "theme")]) { // check if the theme is already applied or not
         ActionDialog actionDialog = new ActionDialog(ThemesScreen.this.getActivity());
         String message = ThemesScreen.this.getActivity().getString(R.string.settings_theme_apply_text, new Object[]
-            {ThemesScreen.this.getActivity().getString(theme.getName())});
-        Intrinsics.checkNotNullExpressionValue(message, "activity.getString(R.str…tString(theme.getName()))");
+            {ThemesScreen.this.getActivity().getString(theme.getTitle())});
+        Intrinsics.checkNotNullExpressionValue(message, "activity.getString(R.str…tString(theme.getTitle()))");
         actionDialog.setMessage(message);
         actionDialog.setCancelText(R.string.main_cancel);
         actionDialog.setConfirmText(R.string.settings_restart);

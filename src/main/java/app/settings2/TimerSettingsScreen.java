@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import prefs.Preferences;
-import ui.BaseActivity;
-import base.BaseScreen;
+import base.BaseActivity;
+import screens.BaseScreen;
 
 import java.util.LinkedHashMap;
 

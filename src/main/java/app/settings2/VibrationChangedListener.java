@@ -1,11 +1,11 @@
 package app.settings2;
 
-import androidx.activity.CoroutineUtils;
+import androidx.activity.m_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import storage.Preferences;
+import prefs.Preferences;
 
 /**
  * Holds no state, so one shared INSTANCE serves every use. It only saves vibration_enabled; no
@@ -21,7 +21,7 @@ public final class VibrationChangedListener extends Lambda implements Function1 
 	@Override
 	public final Object invoke(Object value) {
 		boolean isEnabled = (Boolean) value;
-		Preferences prefs = CoroutineUtils.preferences;
+		Preferences prefs = m_2.f;
 		if (prefs == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("prefs");
 			throw null;

@@ -3,7 +3,7 @@ package app.settings2;
 import android.net.Uri;
 import android.os.Parcelable;
 
-import androidx.activity.CoroutineUtils;
+import androidx.activity.m_2;
 
 import app.timer.data.SelectedMusicData;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import preferences.Preferences;
+import prefs.Preferences;
 
 /**
  * Result callback for the workout picker. It stores the chosen URI as a string and then redraws
@@ -35,7 +35,7 @@ public final class WorkoutMusicListener extends Lambda implements Function1 {
             if (value == null) {
                 value = "";
             }
-            final Preferences preferences = CoroutineUtils.preferences;
+            final Preferences preferences = m_2.f;
             if (preferences == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;

@@ -25,7 +25,7 @@ import androidx.emoji2.viewsintegration.EmojiTextWatcher;
 import com.velbetra.burnittimer.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import styles.AppGlobals;
+import globals.AppGlobals;
 
 import java.util.concurrent.locks.ReadWriteLock;
 
@@ -156,10 +156,10 @@ public final class ActionDialog {
      */
     public final void readEmojiAttributes(AttributeSet attrs, int defStyleAttr) {
         TypedArray obtainStyledAttributes = ((EditText) dialog).getContext()
-                .obtainStyledAttributes(attrs, AppGlobals.EMOJI_ATTRS, defStyleAttr, 0);
+                .obtainStyledAttributes(attrs, androidx.appcompat.R.styleable.AppCompatTextView, defStyleAttr, 0);
         boolean z;
         try {
-            // Index into AppGlobals.EMOJI_ATTRS. It must match that array's layout.
+            // Index into androidx.appcompat.R.styleable.AppCompatTextView. It must match that array's layout.
             int index = 14;
             z = obtainStyledAttributes.hasValue(index) ? obtainStyledAttributes.getBoolean(index, true) : true;
         } finally {
@@ -180,7 +180,7 @@ public final class ActionDialog {
             if (config.d != null) {
                 EmojiCompat instance = EmojiCompat.a();
                 EmojiTextWatcher.a_2 callback = config.d;
-                m_2.f(callback, "initCallback cannot be null");
+                androidx.core.util.Preconditions.checkNotNull(callback, "initCallback cannot be null");
                 ((ReadWriteLock) instance.a).writeLock().lock();
                 try {
                     instance.b.remove(callback);

@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import store.NotificationStore;
+import app.popup.MaxTrainingsDialog;
 
 /**
  * Counterpart to ViewClickListener for the same owners. Here kinds 0 and 2 are cancel, kind 3 is
@@ -72,7 +72,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 4: {
                 // The store's dialog field must hold a Dialog.
-                NotificationStore store = (NotificationStore) owner;
+                MaxTrainingsDialog store = (MaxTrainingsDialog) owner;
                 Intrinsics.checkNotNullParameter(store, "this$0");
                 ((Dialog) store.dialog).dismiss();
                 return;

@@ -4,7 +4,7 @@ import com.velbetra.burnittimer.R;
 import com.velbetra.burnittimer.views.LoadingOverlay;
 import app.db.DbQueue;
 import app.db.TrainingDbHelper;
-import app.request.TrainingLoadRequest;
+import h3.DbDeleteTraining;
 import app.ui.ActionDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +34,7 @@ public final class DeleteWorkoutAction extends Lambda implements Function0 {
         // The id is read when the user confirms, not when the dialog opened.
         int i = timerFragment.training.id;
         ReturnTrueHandler returnTrueHandler = new ReturnTrueHandler(timerFragment);
-        DbQueue.pendingRequests.add(new TrainingLoadRequest(i, true, returnTrueHandler));
+        DbQueue.queue.add(new DbDeleteTraining(i, true, returnTrueHandler));
         return Unit.INSTANCE;
     }
 }

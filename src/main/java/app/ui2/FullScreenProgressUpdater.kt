@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.velbetra.burnittimer.R
 import com.velbetra.burnittimer.views.TimerProgressBarFullScreenView
-import timer.StepType
+import model.StepType
 
 class FullScreenProgressUpdater(
     private val layoutParams: ViewGroup.LayoutParams,

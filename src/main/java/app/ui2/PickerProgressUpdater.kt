@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.velbetra.burnittimer.R
 import com.velbetra.burnittimer.views.TimerProgressBarPickerView
-import timer.StepType
+import model.StepType
 
 class PickerProgressUpdater(
     private val layoutParams: ViewGroup.LayoutParams,

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.AppGlobals
-import app.purchase.PurchaseScreen
+import globals.AppGlobals
+import purchase.PurchaseScreen
 import billing.ProductType
 import com.velbetra.burnittimer.R
 import com.velbetra.burnittimer.activities.PurchaseActivity
@@ -18,6 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.ui2.Sale.*
+import enums.Ordinals
 
 @SuppressLint("ViewConstructor")
 class PurchaseSaleScreenView(
@@ -34,7 +36,7 @@ class PurchaseSaleScreenView(
     private fun initialize(activity: PurchaseActivity) {
         LayoutInflater.from(context).inflate(R.layout.activity_purchase_sale, this, true)
         // The stored sale size indexes percents, and the default 0 picks the first entry.
-        val percent = percents[AppGlobals.prefs.preferences.getInt("pro_sale_size", 0)]
+        val percent = percents[AppGlobals.purchasePrefs.sharedPreferences.getInt("pro_sale_size", 0)]
         // Every percent other than SALE_25, SALE_33 and SALE_50 gets the SALE_10 background and
         // the PRO_DISCOUNT_10 product.
         val codeMain = when (percent) {
@@ -53,7 +55,7 @@ class PurchaseSaleScreenView(
         (findCachedViewById(R.id.bg) as ImageView).setImageResource(codeMain)
         (findCachedViewById(R.id.percent) as TextView).text = android.support.v4.media.a_2.d(percent)
         (findCachedViewById(R.id.rank) as TextView).text = context.getString(
-            when (AppGlobals.getRankColored(m_2.f.preferences.getInt("training_completed", 0)).ordinal) {
+            when (Ordinals.ordinal(AppGlobals.rankOf(m_2.f.sharedPreferences.getInt("training_completed", 0)))) {
                 // Rank ordinals 5 to 7 get their own text, and every other rank shows the guru
                 // text.
                 5 -> R.string.discounts_for_professional
@@ -77,14 +79,14 @@ class PurchaseSaleScreenView(
         GlobalScope.launch(Dispatchers.Main) {
             while (true) {
                 // The sale ends one day after the stored start time.
-                with(AppGlobals.prefs.preferences.getLong("pro_sale_time", 0) - (System.currentTimeMillis() - 86400000)) {
+                with(AppGlobals.purchasePrefs.sharedPreferences.getLong("pro_sale_time", 0) - (System.currentTimeMillis() - 86400000)) {
                     // Remaining ms = start + 86,400,000 - now. E.g. a sale started one hour ago
                     // leaves 82,800,000 ms, shown as 23:00:00.
                     if (this <= 0) {
                         // On expiry the stored start time and the size index are reset before the
                         // screen closes.
-                        AppGlobals.prefs.putLong(0L, "pro_sale_time")
-                        AppGlobals.prefs.putInt(SALE_10.ordinal, "pro_sale_size")
+                        AppGlobals.purchasePrefs.putLong(0L, "pro_sale_time")
+                        AppGlobals.purchasePrefs.putInt(SALE_10.ordinal, "pro_sale_size")
                         activity.finish()
                         return@launch
                     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.velbetra.burnittimer.R;
 import com.velbetra.burnittimer.activities.PurchaseActivity;
 
-import app.purchase.PurchaseScreen;
+import purchase.PurchaseScreen;
 import app.ui.ViewClickListener;
 import billing.ProductType;
 import kotlin.Unit;

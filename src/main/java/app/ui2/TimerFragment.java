@@ -15,9 +15,9 @@ import android.widget.Toast;
 import app.db.DbQueue;
 import app.notification.input.DbOperation;
 import app.notification.output.Training;
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 import app.timer.data.TrainingPresets;
-import app.util.EnumOrdinals;
+import enums.Ordinals;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -296,7 +296,7 @@ public final class TimerFragment extends LinearLayout {
 		((ImageView)this.findViewCached(R.id.button_color_change)).setColorFilter(color, PorterDuff.Mode.SRC_IN);
 		// Ordinals 1 and 2 recolour toolbar_edit_training1, and ordinal 0 recolours the restore
 		// button.
-		switch(EnumOrdinals.ordinal(this.type)) {
+		switch(Ordinals.ordinal(this.type)) {
 			case 1:
 			case 2:
 				((ToolBarView)this.findViewCached(R.id.toolbar_edit_training1)).setColorActiveRight(color);
@@ -413,7 +413,7 @@ public final class TimerFragment extends LinearLayout {
 			}
 		}
 
-		DbQueue.Companion.enqueue(operation, new SaveResultCallback());
+		DbQueue.Enqueuer.enqueue(operation, new SaveResultCallback());
 	}
 
 	public final void setOnFinishListener(Function1<? super Boolean, Unit> listener) {

@@ -1,6 +1,6 @@
 package app.util;
 
-import android.support.v4.media.StringBuilders;
+import android.support.v4.media.a_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,7 @@ public final class Result<T> implements Serializable {
         }
 
         public final String toString() {
-            StringBuilder builder = StringBuilders.newBuilder("Failure(");
+            StringBuilder builder = a_2.g("Failure(");
 
             builder.append(this.exception);
             builder.append(')');

@@ -4,9 +4,9 @@ package app.notification.input
  * Custom equals and hashCode compare days by content. A null days equals only another null.
  */
 data class NotificationDataInput(
-    val trainingId: Int,
-    val days: IntArray?,
-    val time: Int
+    @JvmField val trainingId: Int,
+    @JvmField val time: Int,
+    @JvmField val days: IntArray?
 ) {
     // Arrays are compared by content
     override fun equals(other: Any?): Boolean {

@@ -4,10 +4,10 @@ package app.notification.output
  * Equality includes id, so two entries with the same schedule but different ids are not equal.
  */
 data class NotificationDataOutput(
-    val id: Int,
-    val trainingId: Int,
-    val days: IntArray,
-    val time: Int
+    @JvmField val id: Int,
+    @JvmField val trainingId: Int,
+    @JvmField val time: Int,
+    @JvmField val days: IntArray
 ) {
     // Arrays are compared by content
     override fun equals(other: Any?): Boolean {

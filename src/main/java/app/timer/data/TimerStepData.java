@@ -3,7 +3,7 @@ package app.timer.data;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
-import step.StepType;
+import model.StepType;
 
 /**
  * timeFull and timeLeft are milliseconds; a new step starts with timeLeft equal to timeFull.

@@ -11,7 +11,7 @@ import com.velbetra.burnittimer.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.util.AppGlobals;
+import globals.AppGlobals;
 
 import app.ui2.LapViewHolder;
 

@@ -14,7 +14,7 @@ import com.velbetra.burnittimer.R;
 
 import java.util.ArrayList;
 
-import app.theme.AppTheme;
+import themes.AppTheme;
 
 import app.ui2.PurchaseClickListener;
 import app.ui2.PurchaseViewHolder;
@@ -24,7 +24,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import platform.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * One row per theme added in loadThemes. Each row stores an action that passes its theme to
@@ -76,7 +76,7 @@ public final class ThemeAdapter extends RecyclerView.e {
                 : !available ? R.string.main_get_pro : R.string.settings_select_this_theme;
         ((ImageView) purchaseHolder.itemView.findViewById(R.id.image_theme)).setImageResource(themeImage);
         ((ImageView) purchaseHolder.itemView.findViewById(R.id.image_text)).setImageResource(overlayImage);
-        ((ImageView) purchaseHolder.itemView.findViewById(R.id.image_text)).setColorFilter(ColorCompat.getColor(purchaseHolder.context, colorRes), PorterDuff.Mode.SRC_IN);
+        ((ImageView) purchaseHolder.itemView.findViewById(R.id.image_text)).setColorFilter(ContextCompat.getColor(purchaseHolder.context, colorRes), PorterDuff.Mode.SRC_IN);
         ((TextView) purchaseHolder.itemView.findViewById(R.id.text_state)).setText(purchaseHolder.context.getString(textRes));
         ((LinearLayout) purchaseHolder.itemView.findViewById(R.id.container)).setOnClickListener(new PurchaseClickListener(available, purchaseHolder));
         int themeOrdinal = theme.ordinal();

@@ -18,13 +18,13 @@ import com.tubb.smrv.SwipeHorizontalMenuLayout;
 
 import java.util.ArrayList;
 
-import app.colors.ThemeColors;
+import theme.ThemeColors;
 
 import app.notification.output.Training;
 
-import app.prefs.Preferences;
+import prefs.Preferences;
 
-import app.theme.AppTheme;
+import themes.AppTheme;
 
 import app.timer.data.TrainingPresets;
 
@@ -37,7 +37,7 @@ import app.ui2.TrainingViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import platform.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Rows are the trainings, then a create row, then a get-pro row when m_2.b is false. An empty list
@@ -139,9 +139,9 @@ public final class TrainingAdapter extends RecyclerView.e {
                 ((LinearLayout) trainingHolder.itemView.findViewById(R.id.button_edit)).setBackgroundColor(attrColor);
                 ((LinearLayout) trainingHolder.itemView.findViewById(R.id.button_delete)).setBackgroundColor(attrColor);
                 ((ImageView) trainingHolder.itemView.findViewById(R.id.button_edit_image))
-                        .setColorFilter(ColorCompat.getColor(trainingHolder.context, R.color.training_swipe_menu_edit), PorterDuff.Mode.SRC_IN);
+                        .setColorFilter(ContextCompat.getColor(trainingHolder.context, R.color.training_swipe_menu_edit), PorterDuff.Mode.SRC_IN);
                 ((ImageView) trainingHolder.itemView.findViewById(R.id.button_delete_image))
-                        .setColorFilter(ColorCompat.getColor(trainingHolder.context, R.color.training_swipe_menu_delete), PorterDuff.Mode.SRC_IN);
+                        .setColorFilter(ContextCompat.getColor(trainingHolder.context, R.color.training_swipe_menu_delete), PorterDuff.Mode.SRC_IN);
                 ((ImageView) trainingHolder.itemView.findViewById(R.id.button_play_image)).setColorFilter(colorValue, PorterDuff.Mode.SRC_IN);
             } else {
                 ((LinearLayout) trainingHolder.itemView.findViewById(R.id.button_play)).setBackgroundColor(colorValue);
@@ -155,8 +155,8 @@ public final class TrainingAdapter extends RecyclerView.e {
             }
             ((ImageView) trainingHolder.itemView.findViewById(R.id.param_workout_image)).setVisibility(training.workTime == 0 ? 8 : 0);
             ((TextView) trainingHolder.itemView.findViewById(R.id.param_workout_text)).setVisibility(training.workTime == 0 ? 8 : 0);
-            ((TextView) trainingHolder.itemView.findViewById(R.id.param_workout_text)).setText(m_2.n(training.workTime, false));
-            ((TextView) trainingHolder.itemView.findViewById(R.id.param_rest_text)).setText(m_2.n(training.restTime, false));
+            ((TextView) trainingHolder.itemView.findViewById(R.id.param_workout_text)).setText(TrainingPresets.TimeFormatter.formatSeconds(training.workTime));
+            ((TextView) trainingHolder.itemView.findViewById(R.id.param_rest_text)).setText(TrainingPresets.TimeFormatter.formatSeconds(training.restTime));
             ((TextView) trainingHolder.itemView.findViewById(R.id.param_circles_text)).setText(String.valueOf(training.cycles));
             ((TextView) trainingHolder.itemView.findViewById(R.id.param_sets_text)).setText(String.valueOf(training.sets));
             ((LinearLayout) trainingHolder.itemView.findViewById(R.id.button_play)).setOnClickListener(new TrainingClickListener(trainingHolder, training, 0));

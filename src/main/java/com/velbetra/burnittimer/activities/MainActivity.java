@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.activity.m_2;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.t0_2;
-import androidx.fragment.app.y;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import base.BaseActivity;
 
@@ -33,7 +33,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.scheduling.o0_2;
+import kotlinx.coroutines.GlobalScope;
 
 import sounds.Sounds;
 import sounds.SoundsInitContinuation;
@@ -47,7 +47,7 @@ import java.util.LinkedHashMap;
  */
 public final class MainActivity extends BaseActivity {
     public NavMenuItemView activeItem;
-    public n_2 currentFragment;
+    public Fragment currentFragment;
     public DrawerFragment fragmentConstructor;
     public TrainingListFragment fragmentTrainingList;
     public SettingsFragment fragmentSettings;
@@ -70,7 +70,7 @@ public final class MainActivity extends BaseActivity {
      * Replaces currentFragment with fragment, closing the start drawer first if it is open.
      * 8388611 is Gravity.START.
      */
-    public static final void showFragment(MainActivity activity, n_2 fragment) {
+    public static final void showFragment(MainActivity activity, Fragment fragment) {
         View drawer = ((DrawerLayout) activity.findViewCached(R.id.drawer_layout)).e(8388611);
         boolean drawerOpen;
         if (drawer != null) {
@@ -83,16 +83,16 @@ public final class MainActivity extends BaseActivity {
             ((DrawerLayout) activity.findViewCached(R.id.drawer_layout)).c();
         }
 
-        z_2 fragmentManager = activity.q_3.a.e;
+        FragmentManager fragmentManager = activity.q_3.a.e;
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
         final int TRANSIT_FRAGMENT_FADE = 4099;
         transaction.f = TRANSIT_FRAGMENT_FADE;
-        n_2 current = activity.currentFragment;
+        Fragment current = activity.currentFragment;
         if (current != null) {
             transaction.i(current);
         }
 
-        y attachedManager = fragment.s;
+        FragmentManager attachedManager = fragment.s;
         // A fragment already bound to another FragmentManager cannot join this transaction, so
         // this throws instead.
         if (attachedManager != null && attachedManager != transaction.p) {
@@ -102,7 +102,7 @@ public final class MainActivity extends BaseActivity {
             message.append(" is already attached to a FragmentManager.");
             throw new IllegalStateException(message.toString());
         }
-        transaction.b(new g0_2.a_2(5, fragment));
+        transaction.b(new FragmentTransaction.a_2(5, fragment));
         transaction.d();
         // currentFragment must always name the visible fragment; otherwise the next switch applies
         // i() to the wrong one.
@@ -163,7 +163,7 @@ public final class MainActivity extends BaseActivity {
         this.setContentView(R.layout.activity_main);
         Sounds.SoundItem[] soundItems = Sounds.items;
         Context applicationContext = this.getApplicationContext();
-        m_2.u(o0_2.b, null, new SoundsInitContinuation(applicationContext, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SoundsInitContinuation(applicationContext, null));
         // Created before the click handlers are set; the handlers and showFragment use these same
         // instances.
         this.fragmentConstructor = new DrawerFragment();
@@ -289,7 +289,7 @@ public final class MainActivity extends BaseActivity {
         NavMenuItemView proItem = (NavMenuItemView) this.findViewCached(R.id.item_constructor);
         this.setActiveItem(proItem);
         q_3.a.e.L(1);
-        z_2 fragmentManager = q_3.a.e;
+        FragmentManager fragmentManager = q_3.a.e;
 
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
 

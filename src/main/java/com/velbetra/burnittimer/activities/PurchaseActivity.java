@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import billing.BillingControl;
 import billing.ProductType;
-import billing.PurchaseReadyListener;
+import billing.PurchaseLauncher;
 
 import app.ui2.PurchaseSaleScreenView;
 import app.ui2.PurchaseView;
 
 import globals.AppGlobals;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -31,22 +31,22 @@ import purchase.PurchaseScreen;
 
 import org.json.JSONException;
 
-import u4.b0_2;
-import u4.e;
-import u4.f0_2;
-import u4.h0_2;
-import u4.p0_2;
-import u4.t_2;
-import u4.u0;
-import u4.a_2;
+import org.solovyev.android.checkout.PendingRequests;
+import org.solovyev.android.checkout.Billing;
+import org.solovyev.android.checkout.Purchase;
+import org.solovyev.android.checkout.PurchaseFlow;
+import org.solovyev.android.checkout.RequestRunnable;
+import org.solovyev.android.checkout.PurchaseVerifier;
+import org.solovyev.android.checkout.UiCheckout;
+import org.solovyev.android.checkout.ActivityCheckout;
 
 /**
  * Purchase screen. The active checkout is kept in billing so that activity results can be routed
  * back to it.
  */
-public final class PurchaseActivity extends g_2 {
+public final class PurchaseActivity extends AppCompatActivity {
     public static final int REQUEST_PURCHASE;
-    public a_2 billing;
+    public ActivityCheckout billing;
 
     static {
         REQUEST_PURCHASE = 0;
@@ -60,12 +60,12 @@ public final class PurchaseActivity extends g_2 {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        u0 billing = this.billing;
+        UiCheckout billing = this.billing;
         if (billing != null) {
             // Results are matched to a pending request by requestCode; unknown codes are ignored.
-            h0_2 pendingRequest = billing.f.get(requestCode);
+            PurchaseFlow pendingRequest = billing.f.get(requestCode);
             if (pendingRequest == null) {
-                e.p.getClass();
+                Billing.p.getClass();
             } else {
                 try {
                     // Used when no result Intent comes back.
@@ -78,15 +78,15 @@ public final class PurchaseActivity extends g_2 {
                         if (resultCode == -1 && responseCode == 0) {
                             String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
                             String dataSignature = data.getStringExtra("INAPP_DATA_SIGNATURE");
-                            f0_2 purchase = new f0_2(purchaseData, dataSignature);
-                            ((t_2) pendingRequest.c).a(Collections.singletonList(purchase), pendingRequest.new a_2());
+                            Purchase purchase = new Purchase(purchaseData, dataSignature);
+                            ((PurchaseVerifier) pendingRequest.c).a(Collections.singletonList(purchase), pendingRequest.new ActivityCheckout());
                             return;
                         }
                     }
 
                     pendingRequest.a(responseCode);
                 } catch (RuntimeException | JSONException exception) {
-                    e.f(exception);
+                    Billing.f(exception);
                     pendingRequest.b(10001, exception);
                 }
             }
@@ -143,23 +143,23 @@ public final class PurchaseActivity extends g_2 {
             Lazy client = BillingControl.client;
             PurchaseResultCallback purchaseResultCallback = new PurchaseResultCallback(activity);
             // Cancel the requests still pending before a new purchase flow starts.
-            b0_2 pendingRequests = ((e) BillingControl.client.getValue()).e_3;
+            PendingRequests pendingRequests = ((Billing) BillingControl.client.getValue()).e_3;
             // Requests are cancelled and removed under the lock on pendingRequests.b, and through
             // the iterator, so the list cannot change under the loop.
             synchronized (pendingRequests.b) {
-                e.d();
+                Billing.d();
                 Iterator iterator = pendingRequests.b.iterator();
 
                 while (iterator.hasNext()) {
-                    ((p0_2) iterator.next()).cancel();
+                    ((RequestRunnable) iterator.next()).cancel();
                     iterator.remove();
                 }
             }
 
-            e billingClient = (e) BillingControl.client.getValue();
-            a_2 checkout = new a_2(activity, billingClient);
+            Billing billingClient = (Billing) BillingControl.client.getValue();
+            ActivityCheckout checkout = new ActivityCheckout(activity, billingClient);
             checkout.a();
-            checkout.b(new PurchaseReadyListener(product, checkout, purchaseResultCallback));
+            checkout.b(new PurchaseLauncher(product, checkout, purchaseResultCallback));
             // Replaces any previous checkout, so onActivityResult routes results only to the
             // latest one.
             activity.billing = checkout;

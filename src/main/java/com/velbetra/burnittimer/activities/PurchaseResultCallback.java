@@ -1,8 +1,8 @@
 package com.velbetra.burnittimer.activities;
 
-import app.util.Unit;
-import functions.Function1;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class PurchaseResultCallback extends Lambda implements Function1 {
     public final PurchaseActivity activity;

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.EnumChecks;
+import android.support.v4.media.a_2;
 
-import androidx.activity.CoroutineUtils;
+import androidx.activity.m_2;
 import androidx.fragment.app.Rank;
 
 import base.BaseActivity;
 import app.util.UnhandledScreenException;
 import enums.ScreenTypes;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.notification.output.Training;
 import app.settings2.FaqScreen;
 import app.settings2.ListScreenView;
@@ -28,7 +28,7 @@ import app.settings2.SoundSettingsView;
 import app.settings2.ThemesScreen;
 import app.settings2.TimerSettingsScreen;
 import themes.AppTheme;
-import views.BaseScreen;
+import screens.BaseScreen;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public final class ScreenActivity extends BaseActivity {
         public static void startForResult(BaseActivity activity, Function1 onResult) {
             int i7 = ScreenActivity.defaultScreen;
             Intrinsics.checkNotNullParameter(activity, "activity");
-            EnumChecks.checkNotNull(6, "screen");
+            a_2.i(6, "screen");
             Intent intent = IntentLauncher.createIntent(activity, 6, 4);
             int nextRequestCode = activity.nextRequestCode();
             // This launcher registers in dataCallbacks; the list launchers register in callbacks.
@@ -94,7 +94,7 @@ public final class ScreenActivity extends BaseActivity {
         public static void startScreenForResult(BaseActivity activity, int i7) {
             int i8 = ScreenActivity.defaultScreen;
             Intrinsics.checkNotNullParameter(activity, "activity");
-            EnumChecks.checkNotNull(i7, "screen");
+            a_2.i(i7, "screen");
             // Plain startActivity: no request code is taken and no callback is registered.
             Intent intent = IntentLauncher.createIntent(activity, i7, 1);
             intent.putExtra("data", (Parcelable) null);
@@ -121,7 +121,7 @@ public final class ScreenActivity extends BaseActivity {
         getWindow().setFlags(512, 512);
         // The theme is applied before setContentView so the screen inflates with it. A stored
         // "theme" value outside AppTheme.values() throws ArrayIndexOutOfBoundsException.
-        setTheme(AppTheme.values()[CoroutineUtils.prefs.store.getInt("theme", 4)].getStyleRes());
+        setTheme(AppTheme.values()[m_2.f.sharedPreferences.getInt("theme", 4)].getStyleResId());
         Intent intent = getIntent();
         BaseScreen baseScreen = null;
         Training training = null;

@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.adapter.LapAdapter;
-import androidx.activity.CoroutineUtils;
+import androidx.activity.m_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
 import platform.compat.ServiceCompat;
-import format.AppGlobals;
+import globals.AppGlobals;
 import app.timer.animation.ClickAction;
 import listeners.StopwatchActionListener;
 import listeners.StopwatchClickListener;
@@ -26,10 +26,10 @@ import listeners.StopwatchClickListener;
 import com.velbetra.burnittimer.R;
 import com.velbetra.burnittimer.services.StopwatchService;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import notifications.StopwatchNotification;
 import sounds.Sounds;
-import stopwatch.StopwatchListener;
+import listeners.StopwatchListener;
 import themes.AppTheme;
 
 import java.util.ArrayList;
@@ -122,11 +122,11 @@ public final class StopwatchActivity extends BaseActivity implements StopwatchLi
         super.onCreate(bundle);
         // 512 is FLAG_LAYOUT_NO_LIMITS.
         this.getWindow().setFlags(512, 512);
-        if (CoroutineUtils.prefs.store.getBoolean("active_screen", false)) {
+        if (m_2.f.sharedPreferences.getBoolean("active_screen", false)) {
             // 128 is FLAG_KEEP_SCREEN_ON, set only when the "active_screen" preference is on.
             this.getWindow().addFlags(128);
         }
-        this.setTheme(AppTheme.values()[CoroutineUtils.prefs.store.getInt("theme", 4)].getStyleRes());
+        this.setTheme(AppTheme.values()[m_2.f.sharedPreferences.getInt("theme", 4)].getStyleResId());
         // One TypedValue is reused, so each data field is read right after its own resolve. This
         // runs after setTheme so the colours come from the chosen theme.
         TypedValue typedValue = new TypedValue();

@@ -31,7 +31,7 @@ import com.velbetra.burnittimer.views.TimerProgressBarPickerView;
 import com.velbetra.burnittimer.views.TimerStepsPickerView;
 import com.velbetra.burnittimer.views.WavesAnimationView;
 
-import common.AppGlobals;
+import globals.AppGlobals;
 import compat.ContextHelper;
 import app.ui.ConfirmDialog;
 import app.ui.RatingDialogListener;
@@ -53,11 +53,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import listeners.TimerListener;
-import model.AppTheme;
+import themes.AppTheme;
 import model.StepType;
 import app.ui2.FullScreenProgressUpdater;
 import app.ui2.PickerProgressUpdater;
-import storage.Preferences;
+import prefs.Preferences;
 import app.timer.data.TimerProcessData;
 import app.timer.data.TimerStepData;
 import app.timer.data.TrainingPresets;
@@ -102,7 +102,7 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
         }
         // The rank is taken once, when the activity is created. showFinishScreen compares the
         // level after the workout against it to detect a level-up during this run.
-        initialRank = AppGlobals.levelOf(preferences.shared.getInt("training_completed", 0));
+        initialRank = AppGlobals.rankOf(preferences.sharedPreferences.getInt("training_completed", 0));
     }
 
     // True for every theme except the ones with ordinal 0, 1 and 4.
@@ -115,7 +115,7 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        int ordinal = values[preferences.shared.getInt("theme", 4)].ordinal();
+        int ordinal = values[preferences.sharedPreferences.getInt("theme", 4)].ordinal();
         return (ordinal == 0 || ordinal == 1 || ordinal == 4) ? false : true;
     }
 
@@ -359,7 +359,7 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
                         AppTheme[] values = AppTheme.values();
                         Preferences preferences = m_2.f;
                         if (preferences != null) {
-                            int ordinal6 = values[preferences.shared.getInt("theme", 4)].ordinal();
+                            int ordinal6 = values[preferences.sharedPreferences.getInt("theme", 4)].ordinal();
                             // Only themes 0 and 1 colour the step time by step type. The colour
                             // also changes only when the type actually differs from the previous
                             // step.
@@ -578,19 +578,19 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
         }
         // The rating prompt appears only when the app is not yet rated, it has been shown fewer
         // than 3 times, and the next allowed time has passed.
-        if (!preferences.shared.getBoolean("rated_app", false)) {
+        if (!preferences.sharedPreferences.getBoolean("rated_app", false)) {
             Preferences preferences2 = m_2.f;
             if (preferences2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
-            if (preferences2.shared.getInt("rate_app_count", 0) < 3) {
+            if (preferences2.sharedPreferences.getInt("rate_app_count", 0) < 3) {
                 Preferences preferences3 = m_2.f;
                 if (preferences3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                if (preferences3.shared.getLong("rate_app_next_date", 0L) <= System.currentTimeMillis()) {
+                if (preferences3.sharedPreferences.getLong("rate_app_next_date", 0L) <= System.currentTimeMillis()) {
                     Preferences preferences4 = m_2.f;
                     if (preferences4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -598,7 +598,7 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
                     }
                     // The count and the next allowed time are saved before the dialog opens, so a
                     // dismissed prompt still uses up one of the three tries.
-                    int rateCount = preferences4.shared.getInt("rate_app_count", 0) + 1;
+                    int rateCount = preferences4.sharedPreferences.getInt("rate_app_count", 0) + 1;
                     Preferences preferences5 = m_2.f;
                     if (preferences5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -636,20 +636,20 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
         }
         Preferences preferences7 = m_2.f;
         if (preferences7 != null) {
-            int level = AppGlobals.levelOf(preferences7.shared.getInt("training_completed", 0));
+            int level = AppGlobals.rankOf(preferences7.sharedPreferences.getInt("training_completed", 0));
             // Only a level that changed during this run, measured against initialRank from
             // construction, can set the sale flags.
             if (this.initialRank != level) {
-                int levelOrdinal = Ordinals.ordinalOf(level);
+                int levelOrdinal = Ordinals.ordinal(level);
                 if (levelOrdinal == 5 || levelOrdinal == 6 || levelOrdinal == 7 || levelOrdinal == 9) {
-                    Preferences preferences8 = AppGlobals.prefs;
+                    Preferences preferences8 = AppGlobals.purchasePrefs;
                     if (preferences8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     preferences8.putBoolean("pro_sale_need_show", true);
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    Preferences preferences9 = AppGlobals.prefs;
+                    Preferences preferences9 = AppGlobals.purchasePrefs;
                     if (preferences9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
@@ -658,7 +658,7 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
                     // Only levels with ordinal 5, 6, 7 or 9 reach this point. They map to sizes 3,
                     // 2, 4 and 5, so the starting value of 1 is never stored.
                     int saleSize = 1;
-                    int levelOrdinal2 = Ordinals.ordinalOf(level);
+                    int levelOrdinal2 = Ordinals.ordinal(level);
                     if (levelOrdinal2 == 5) {
                         saleSize = 3;
                     } else if (levelOrdinal2 == 6) {
@@ -668,12 +668,12 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
                     } else if (levelOrdinal2 == 9) {
                         saleSize = 5;
                     }
-                    Preferences preferences10 = AppGlobals.prefs;
+                    Preferences preferences10 = AppGlobals.purchasePrefs;
                     if (preferences10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
-                    preferences10.putInt(Ordinals.ordinalOf(saleSize), "pro_sale_size");
+                    preferences10.putInt(Ordinals.ordinal(saleSize), "pro_sale_size");
                 }
             }
         } else {
@@ -703,7 +703,7 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        if (preferences.shared.getBoolean("active_screen", false)) {
+        if (preferences.sharedPreferences.getBoolean("active_screen", false)) {
             // 128 is FLAG_KEEP_SCREEN_ON, added only when the user enabled that setting.
             getWindow().addFlags(128);
         }
@@ -715,7 +715,7 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
         }
         // The theme must be set before the attributes are resolved and before setContentView.
         // Otherwise the colours and the inflated layout come from the default theme.
-        setTheme(values[preferences2.shared.getInt("theme", 4)].getStyle());
+        setTheme(values[preferences2.sharedPreferences.getInt("theme", 4)].getStyleResId());
         TypedValue typedValue = new TypedValue();
         getTheme().resolveAttribute(R.attr.TimerStepTimeWorkout, typedValue, true);
         // The indices 0, 1 and 2 are later indexed by StepType ordinal in updateStepUi, so this
@@ -821,7 +821,7 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        textView.setText(getString(t0_2.a(ranks[preferences3.shared.getInt("rank", 10)])));
+        textView.setText(getString(t0_2.a(ranks[preferences3.sharedPreferences.getInt("rank", 10)])));
         ((TimerStepsPickerView) findCachedView(R.id.picker_steps)).setSteps(TimerService.TimerControl.getTimerData().steps);
         final class ChangedStepListener extends Lambda implements Function1 {
             @Override

@@ -9,21 +9,21 @@ import androidx.lifecycle.o_2;
 
 import app.notification.output.Training;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 import com.velbetra.burnittimer.App;
 
-import common.AppGlobals;
+import globals.AppGlobals;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import notifications.TrainingNotification;
 
 import sounds.NotificationScheduler;
 
-import storage.Preferences;
+import prefs.Preferences;
 
 public final class AlarmReceiver extends BroadcastReceiver {
 	@Override
@@ -41,7 +41,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
 		}
 
 		long currentTimeMillis = System.currentTimeMillis();
-		Preferences preferences = AppGlobals.prefs;
+		Preferences preferences = AppGlobals.notificationPrefs;
 		// prefs must be set before an alarm arrives; nothing below runs when it is null.
 		if (preferences == null) {
 			Intrinsics.h("prefs");

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 import com.velbetra.burnittimer.App;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import sounds.NotificationScheduler;
 

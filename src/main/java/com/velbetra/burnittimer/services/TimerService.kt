@@ -12,11 +12,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listeners.TimerListener
 import notifications.TimerNotification
-import player.SoundPlayer
-import records.TrainingRecord
+import audio.SoundPlayer
+import app.notification.input.DbOperation
 import settings.prefs
 import sounds.Sounds
-import steps.StepType
+import model.StepType
 import app.timer.data.TimerProcessData
 import java.util.Timer
 import java.util.TimerTask
@@ -112,7 +112,7 @@ class TimerService : Service() {
                 sound.soundId = Sounds.play(Sounds.items[prefs.soundWorkEnding].res)
                 DbQueue.Enqueuer.enqueueWithId(
                     TimerControl.getTimerData().training.id,
-                    TrainingRecord(
+                    DbOperation(
                         TimerControl.getTimerData().training.title,
                         TimerControl.getTimerData().training.preparationTime,
                         TimerControl.getTimerData().training.workTime,
@@ -152,11 +152,11 @@ class TimerService : Service() {
                     sound.reset()
                     sound.soundId = Sounds.play(Sounds.items[prefs.soundPreparation].res)
                 }
-                StepType.EXERCISE -> {
+                StepType.WORK -> {
                     sound.reset()
                     sound.soundId = Sounds.play(Sounds.items[prefs.soundWorkBeginning].res)
                 }
-                StepType.RELAX -> {
+                StepType.REST -> {
                     sound.reset()
                     sound.soundId = Sounds.play(Sounds.items[prefs.soundRestBeginning].res)
                 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.velbetra.burnittimer.R;
 
-import core.AppGlobals;
+import globals.AppGlobals;
 import app.ui.ViewClickListener;
 
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ public final class CheckBoxWeekDayView extends LinearLayout {
         this.viewCache = new LinkedHashMap<Integer, View>();
         LayoutInflater.from(context).inflate(R.layout.view_checkbox_week_day, this, true);
         // Attribute 0 supplies the day name. The array is recycled only after that read.
-        TypedArray array = context.obtainStyledAttributes(attrs, AppGlobals.checkBoxWeekDayViewAttrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CheckBoxWeekDayView);
         Intrinsics.checkNotNullExpressionValue(array, "context.obtainStyledAttr…able.CheckBoxWeekDayView)");
         ((TextView) this.findCachedView(R.id.day_name)).setText(array.getString(0));
         ((CheckBox) this.findCachedView(R.id.checkbox)).setChecked(false);

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velbetra.burnittimer.R;
 
-import core.AppGlobals;
+import globals.AppGlobals;
 import theme.ThemeColors;
 import app.ui.DispatchClickListener;
 
@@ -43,7 +43,7 @@ public final class ColorSelectItemView extends FrameLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         this.viewCache = new LinkedHashMap<Integer, View>();
         LayoutInflater.from(context).inflate(R.layout.dialog_color_select_item, this, true);
-        TypedArray array = context.obtainStyledAttributes(attrs, AppGlobals.colorSelectItemViewAttrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ColorSelectItemView);
         Intrinsics.checkNotNullExpressionValue(array, "context.obtainStyledAttr…able.ColorSelectItemView)");
         // Attribute 1 is copied into index before recycling and defaults to 0. It must be a valid
         // position in ThemeColors.Companion.getColors(), or the colour lookup below throws

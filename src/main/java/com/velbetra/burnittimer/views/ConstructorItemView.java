@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.velbetra.burnittimer.R;
 
-import core.AppGlobals;
+import globals.AppGlobals;
 import app.ui.ViewClickListener;
 
 import kotlin.Unit;
@@ -45,7 +45,7 @@ public final class ConstructorItemView extends LinearLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         this.viewCache = new LinkedHashMap<Integer, View>();
         LayoutInflater.from(context).inflate(R.layout.view_constructor_item, this, true);
-        TypedArray array = context.obtainStyledAttributes(attrs, AppGlobals.constructorItemViewAttrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ConstructorItemView);
         Intrinsics.checkNotNullExpressionValue(array, "context.obtainStyledAttr…able.ConstructorItemView)");
         // Attribute 3 must be 0 (Number) or 1 (Time). A missing attribute gives Number, and any
         // other value throws ArrayIndexOutOfBoundsException.

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velbetra.burnittimer.R;
 
-import core.AppGlobals;
+import globals.AppGlobals;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class ImageTextButtonView extends LinearLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         this.viewCache = new LinkedHashMap<Integer, View>();
         LayoutInflater.from(context).inflate(R.layout.view_image_text_button, this, true);
-        TypedArray array = context.obtainStyledAttributes(attrs, AppGlobals.imageTextButtonViewAttrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ImageTextButtonView);
         Intrinsics.checkNotNullExpressionValue(array, "context.obtainStyledAttr…able.ImageTextButtonView)");
         if (array.hasValue(0)) {
             this.setImageResource(array.getResourceId(0, 17170445));

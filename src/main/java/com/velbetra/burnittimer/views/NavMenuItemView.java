@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.velbetra.burnittimer.R;
 
-import core.AppGlobals;
+import globals.AppGlobals;
 import app.ui.DispatchClickListener;
 
 import kotlin.Unit;
@@ -52,7 +52,7 @@ public final class NavMenuItemView extends LinearLayout {
         this.inactiveColor = tv.data;
         // Attribute 1 is the title and attribute 0 the icon resource. With no icon attribute the
         // resource id is 0.
-        TypedArray array = context.obtainStyledAttributes(attrs, AppGlobals.navMenuItemViewAttrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NavMenuItemView);
         Intrinsics.checkNotNullExpressionValue(array, "context.obtainStyledAttr…tyleable.NavMenuItemView)");
         ((TextView) findCachedView(R.id.title)).setText(array.getString(1));
         ((ImageView) findCachedView(R.id.icon)).setImageResource(array.getResourceId(0, 0));

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.velbetra.burnittimer.R;
 
-import core.AppGlobals;
+import globals.AppGlobals;
 import app.ui.DispatchClickListener;
 import app.ui2.PreferenceCheckListener;
 
@@ -70,7 +70,7 @@ public final class PreferenceItemView extends LinearLayout {
         this.defaultColor = typedValue.data;
         context.getTheme().resolveAttribute(R.attr.ColorDisabledElements, typedValue, true);
         this.disabledColor = typedValue.data;
-        TypedArray array = context.obtainStyledAttributes(attrs, AppGlobals.preferenceItemViewAttrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PreferenceItemView);
         Intrinsics.checkNotNullExpressionValue(array, "context.obtainStyledAttr…eable.PreferenceItemView)");
         // Attribute 3 must be 0 (None), 1 (Arrow) or 2 (CheckBox). A missing attribute gives None,
         // and other values throw ArrayIndexOutOfBoundsException.

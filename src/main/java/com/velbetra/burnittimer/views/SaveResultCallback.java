@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import app.notification.output.Training;
 
-import h4.Function2;
+import kotlin.jvm.functions.Function2;
 
-import i4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 /**
  * Called with (success, training) when a training save finishes.

@@ -8,14 +8,14 @@ import app.db.DbQueue;
 import app.db.TrainingDbHelper;
 import app.notification.input.DbOperation;
 import app.notification.output.Training;
-import app.util.Unit;
+import kotlin.Unit;
 
 import database.OptionDialogBuilder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback for the name dialog. It stores a copy of the current training under the entered name.
@@ -53,6 +53,6 @@ public final class SaveTraining extends Lambda implements Function1 {
         // copied unchanged.
         DbOperation dbOperation = new DbOperation(str, training.preparation, training.work, training.rest, training.rounds, training.cycles, training.restBetweenCycles, training.coolDown, training.exercises, training.count + 1, 1024);
         TrainingDbHelper trainingDbHelper = DbQueue.trainingDb;
-        DbQueue.enqueuer.enqueue(dbOperation, new SaveResultCallback(this.this$0));
+        DbQueue.Enqueuer.enqueue(dbOperation, new SaveResultCallback(this.this$0));
     }
 }

@@ -13,9 +13,9 @@ import androidx.activity.m_2;
 
 import com.velbetra.burnittimer.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import model.AppTheme;
+import themes.AppTheme;
 import model.StepType;
 
 import prefs.Preferences;

@@ -14,9 +14,9 @@ import androidx.activity.m_2;
 import androidx.fragment.app.t0_2;
 import androidx.lifecycle.o_2;
 
-import common.AppGlobals;
+import globals.AppGlobals;
 
-import enums.IntEnums;
+import enums.Ordinals;
 
 import app.notification.output.Training;
 import app.ui.ViewClickListener;
@@ -24,7 +24,7 @@ import app.ui2.FinishScreenClickListener;
 
 import com.velbetra.burnittimer.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.Preferences;
 
@@ -81,7 +81,7 @@ public final class TimerFinishScreenView extends LinearLayout {
             if (prefs2.sharedPreferences.getInt("training_completed", 0) < 500) {
                 ((LinearLayout) findCachedView(R.id.rank_container)).setVisibility(0);
                 // Rank 11 maps to 1. Any other rank takes the following entry of t0_2._values().
-                int i = rankOf == 11 ? 1 : t0_2._values()[IntEnums.ordinal(rankOf) + 1];
+                int i = rankOf == 11 ? 1 : t0_2._values()[Ordinals.ordinal(rankOf) + 1];
                 ((TextView) findCachedView(R.id.rank_current)).setText(t0_2.a(rankOf));
                 ((TextView) findCachedView(R.id.rank_next)).setText(t0_2.a(i));
                 ((ProgressBar) findCachedView(R.id.rank_progress)).setMax(100);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.velbetra.burnittimer.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 

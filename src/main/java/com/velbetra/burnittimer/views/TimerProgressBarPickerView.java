@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.velbetra.burnittimer.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.StepType;
 

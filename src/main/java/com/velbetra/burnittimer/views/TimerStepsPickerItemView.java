@@ -14,13 +14,13 @@ import app.ui.ViewClickListener;
 
 import com.velbetra.burnittimer.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 /**
  * One row of the steps picker: a name, an active marker and a click handler on its container.

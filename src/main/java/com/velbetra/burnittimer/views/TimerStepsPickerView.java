@@ -1,6 +1,6 @@
 package com.velbetra.burnittimer.views;
 
-import common.AppGlobals;
+import globals.AppGlobals;
 
 import collections.CollectionUtils;
 
@@ -16,7 +16,7 @@ import android.widget.Scroller;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import app.picker.StepsPickerAdapter;
 import app.timer.animation.ClickAction;
@@ -26,14 +26,14 @@ import app.ui2.PickerForwardListener;
 
 import com.velbetra.burnittimer.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 /**
  * Vertical snapping list of step names, with optional padding above and below.
@@ -64,7 +64,7 @@ public final class TimerStepsPickerView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_timer_steps_picker, this, true);
         setOnClickListener(new ClickAction(1));
         setOnTouchListener(new ConsumeTouchListener());
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AppGlobals.timerStepsPickerStyleable);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.TimerStepsPickerView);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…ble.TimerStepsPickerView)");
         // Styleable index 1 is a float scale, 1.0 when unset. Index 0 is a dimension, 40 when
         // unset.
@@ -81,7 +81,7 @@ public final class TimerStepsPickerView extends LinearLayout {
         ((RecyclerView) findCachedView(R.id.recycler)).setAdapter(this.adapter);
         ((RecyclerView) findCachedView(R.id.recycler)).setPadding(0, applyDimension, 0, applyDimension);
         // Attach a snap helper so the list settles on a single step.
-        SnapHelper snapHelper = new p_2();
+        SnapHelper snapHelper = new LinearSnapHelper();
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recycler);
         // The snap helper is attached by hand. Any earlier recycler loses the helper's scroll and
         // fling listeners before the new recycler gets them.

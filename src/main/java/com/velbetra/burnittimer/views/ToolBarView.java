@@ -12,19 +12,19 @@ import android.widget.TextView;
 
 import com.velbetra.burnittimer.R;
 
-import a1.AppGlobals;
+import globals.AppGlobals;
 
-import h4.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.ViewClickListener;
 
-import i4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
 import app.ui2.ToolBarClickListener;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 /**
  * Title plus up to three image buttons. A button whose drawable attribute is missing is hidden.
@@ -58,7 +58,7 @@ public final class ToolBarView extends LinearLayout {
       LayoutInflater.from(context).inflate(R.layout.view_toolbar, this, true);
       // Attribute indices as read below: 0 left drawable, 1 first right drawable, 2 second right
       // drawable, 3 title.
-      TypedArray ta = context.obtainStyledAttributes(attrs, AppGlobals.TOOL_BAR_VIEW_ATTRS);
+      TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ToolBarView);
       Intrinsics.checkNotNullExpressionValue(ta, "context.obtainStyledAttr… R.styleable.ToolBarView)");
       ((TextView)this.findCachedViewById(R.id.toolbar_title)).setText((CharSequence)ta.getString(3));
       // A resource id of 0 means no drawable, so the button is set GONE (8); otherwise it is

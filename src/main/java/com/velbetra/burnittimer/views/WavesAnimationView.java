@@ -11,9 +11,9 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import a1.AppGlobals;
+import globals.AppGlobals;
 
-import i4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,7 +50,7 @@ public final class WavesAnimationView extends View {
       this.waveSpacing = 320;
       this.waves = new ArrayList<>();
       Intrinsics.checkNotNullParameter(context, "context");
-      TypedArray ta = context.obtainStyledAttributes(attrs, AppGlobals.WAVES_ANIMATION_VIEW_ATTRS);
+      TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.WavesAnimationView);
       Intrinsics.checkNotNullExpressionValue(ta, "context.obtainStyledAttr…eable.WavesAnimationView)");
       // -1 means "not set"; onSizeChanged replaces it with the view's midpoint. An attribute
       // explicitly set to -1 is treated the same way.

@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attaches itself to the given RecyclerView on construction. selectedIndex starts at -1, so the
@@ -41,7 +41,7 @@ public final class TimerStepsPickerLayoutManager extends LinearLayoutManager {
             View child = this.u(i);
             if (child != null) {
                 // distance of the child to the nearer horizontal edge
-                float distance = RecyclerView.m_2.C(child);
+                float distance = RecyclerView.kotlin.ResultKt.throwOnFailure(child);
                 float distanceToEnd = (float) this.o - (float) RecyclerView.m_2.y(child);
                 // Keeps the smaller of the two distance values.
                 if (distance > distanceToEnd) {
@@ -77,7 +77,7 @@ public final class TimerStepsPickerLayoutManager extends LinearLayoutManager {
             int closestPosition = -1;
             for (int i = 0; i < childCount; i++) {
                 View childAt = this.recyclerView.getChildAt(i);
-                int childCenter = (RecyclerView.m_2.C(childAt) + (RecyclerView.m_2.y(childAt) - RecyclerView.m_2.C(childAt)) / 2);
+                int childCenter = (RecyclerView.kotlin.ResultKt.throwOnFailure(childAt) + (RecyclerView.m_2.y(childAt) - RecyclerView.m_2.C(childAt)) / 2);
                 int distance = Math.abs(childCenter - center);
                 // Strict comparison: on a tie, the child earlier in child order wins.
                 if (distance < minDistance) {

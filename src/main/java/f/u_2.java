@@ -1,0 +1,21 @@
+package f;
+
+import app.db.NotifyDbHelper;
+import app.notification.output.NotificationDataOutput;
+
+import java.util.ArrayList;
+
+/**
+ * The reminders in memory, loaded from their DB when built; the DB worker keeps it in step.
+ */
+public final class u_2 {
+    public final ArrayList<NotificationDataOutput> b;
+
+    public u_2(NotifyDbHelper helper) {
+        b = helper.loadNotifications();
+    }
+
+    public final void a(int id) {
+        b.removeIf(notification -> notification.id == id);
+    }
+}

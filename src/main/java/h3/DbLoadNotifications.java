@@ -1,0 +1,5 @@
+package h3;
+
+/** Reloads the reminders from their DB. */
+public final class DbLoadNotifications {
+}

@@ -1,0 +1,5 @@
+package h3;
+
+/** Reloads the trainings from their DB. */
+public final class DbLoadTrainings {
+}

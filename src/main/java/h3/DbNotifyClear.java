@@ -1,0 +1,5 @@
+package h3;
+
+/** Deletes every reminder. */
+public final class DbNotifyClear {
+}

@@ -1,0 +1,8 @@
+package model;
+
+/** The kind of a workout step. */
+public enum StepType {
+    WORK,
+    REST,
+    PREPARATION
+}
