@@ -12,7 +12,7 @@ libraries. This script:
     resources apk, merged manifest and test_config.properties that Robolectric reads;
  4. copies src/main/java, less the files named in the exclusion list, to the folder both
     compilers read.
-Usage: android_build.py <project dir> [comma-separated excluded paths under src/main/java]
+Usage: android_build.py <project dir> [comma-separated excluded files or folders under src/main/java]
 """
 import glob
 import os
@@ -268,7 +268,7 @@ def copy_sources():
         for name in files:
             path = os.path.join(folder, name)
             rel = os.path.relpath(path, src)
-            if rel in EXCLUDED:
+            if any(rel == e or rel.startswith(e.rstrip('/') + '/') for e in EXCLUDED):
                 continue
             dest = os.path.join(out, rel)
             os.makedirs(os.path.dirname(dest), exist_ok=True)

@@ -3,7 +3,10 @@ package app.settings;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import app.base.BaseFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.velbetra.burnittimer.activities.MainActivity;
@@ -12,16 +15,16 @@ import java.util.LinkedHashMap;
 
 import app.ui2.TimerFragment;
 
-public final class DrawerFragment extends Fragment {
+public final class DrawerFragment extends BaseFragment {
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     public TimerFragment drawerView;
 
     @Override
-    public final View v(LayoutInflater layoutInflater) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // Builds the drawer only when hosted by MainActivity. Any other host gets no view and
         // drawerView stays null.
-        FragmentActivity hostActivity = k();
+        FragmentActivity hostActivity = getActivity();
         MainActivity mainActivity = null;
         if (hostActivity instanceof MainActivity) {
             mainActivity = (MainActivity) hostActivity;
@@ -38,15 +41,15 @@ public final class DrawerFragment extends Fragment {
     }
 
     @Override
-    public final void w() {
-        this.D = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cached views are discarded here, so the cache starts empty on reuse.
         viewCache.clear();
     }
 
     @Override
-    public final void x() {
-        this.D = true;
+    public final void onResume() {
+        super.onResume();
         TimerFragment trainingConstructorView = this.drawerView;
         // The view only exists once it has been created.
         if (trainingConstructorView == null) {

@@ -81,7 +81,7 @@ public final class RankListAction extends Lambda implements Function0 {
             arrayList.add(new ListItemData(0, string, i2 < t0_2.b(rank)));
         }
         Fragment settingsFragment2 = fragment;
-        FragmentActivity hostActivity = settingsFragment2.k();
+        FragmentActivity hostActivity = settingsFragment2.getActivity();
         MainActivity mainActivity = null;
         if (hostActivity instanceof MainActivity) {
             mainActivity = (MainActivity) hostActivity;

@@ -1,7 +1,9 @@
 package app.settings;
 
 import android.view.LayoutInflater;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.activity.m_2;
@@ -38,7 +40,7 @@ public final class SettingsFragment extends BaseFragment {
         LinkedHashMap linkedHashMap = this.viewCache;
         View view = (View) linkedHashMap.get(Integer.valueOf(i10));
         if (view == null) {
-            View view2 = this.F;
+            View view2 = getView();
             view = view2 == null ? null : view2.findViewById(i10);
             // A miss is not cached, so a later lookup tries the root view again.
             if (view == null) {
@@ -50,8 +52,8 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater) {
-        FragmentActivity hostActivity = k();
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentActivity hostActivity = getActivity();
         // Any other host, or no host, leaves the fragment without a view.
         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         if (mainActivity == null) {
@@ -96,17 +98,17 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public final void w() {
-        super.w();
-        // Runs after super.w() so that lookups afterwards go back to the current root view instead
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView() so that lookups afterwards go back to the current root view instead
         // of returning stale views.
         clearViewCache();
     }
 
     // Refreshes the theme description and hides the items that are not offered.
     @Override
-    public final void x() {
-        this.D = true;
+    public final void onResume() {
+        super.onResume();
         PreferenceItemView preferenceItemView = (PreferenceItemView) findCachedView(R.id.item_theme);
         AppTheme[] values = AppTheme.values();
         Preferences preferences = m_2.f;

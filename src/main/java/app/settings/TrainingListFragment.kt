@@ -35,12 +35,12 @@ class TrainingListFragment: BaseFragment(), TrainingAdapter.TrainingListener {
      * Drops cached views so later lookups search the current root view again instead of returning
      * stale ones.
      */
-    override fun w() {
-        super.w();
+    override fun onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 
-    override fun v(inflater: LayoutInflater): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: android.os.Bundle?): View? {
         val activity = activity as? MainActivity ?: return null;
         val parent : ViewGroup? = null;
 
@@ -60,8 +60,8 @@ class TrainingListFragment: BaseFragment(), TrainingAdapter.TrainingListener {
         return layout;
      }
 
-    override fun x() {
-        super.x()
+    override fun onResume() {
+        super.onResume()
 
         adapter.reloadTrainings();
 

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.t0_2;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManager;
 
 import base.BaseActivity;
 
@@ -71,43 +70,27 @@ public final class MainActivity extends BaseActivity {
      * 8388611 is Gravity.START.
      */
     public static final void showFragment(MainActivity activity, Fragment fragment) {
-        View drawer = ((DrawerLayout) activity.findViewCached(R.id.drawer_layout)).e(8388611);
-        boolean drawerOpen;
-        if (drawer != null) {
-            drawerOpen = DrawerLayout.l(drawer);
-        } else {
-            drawerOpen = false;
-        }
+        DrawerLayout drawerLayout = (DrawerLayout) activity.findViewCached(R.id.drawer_layout);
+        boolean drawerOpen = drawerLayout.isDrawerOpen(8388611);
 
         if (drawerOpen) {
-            ((DrawerLayout) activity.findViewCached(R.id.drawer_layout)).c();
+            drawerLayout.closeDrawers();
         }
 
-        FragmentManager fragmentManager = activity.q_3.a.e;
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         final int TRANSIT_FRAGMENT_FADE = 4099;
-        transaction.f = TRANSIT_FRAGMENT_FADE;
+        transaction.setTransition(TRANSIT_FRAGMENT_FADE);
         Fragment current = activity.currentFragment;
         if (current != null) {
-            transaction.i(current);
+            transaction.hide(current);
         }
-
-        FragmentManager attachedManager = fragment.s;
-        // A fragment already bound to another FragmentManager cannot join this transaction, so
-        // this throws instead.
-        if (attachedManager != null && attachedManager != transaction.p) {
-            StringBuilder message = new StringBuilder();
-            message.append("Cannot show Fragment attached to a different FragmentManager. Fragment ");
-            message.append(fragment.toString());
-            message.append(" is already attached to a FragmentManager.");
-            throw new IllegalStateException(message.toString());
-        }
-        transaction.b(new FragmentTransaction.a_2(5, fragment));
-        transaction.d();
+        transaction.show(fragment);
+        transaction.commit();
         // currentFragment must always name the visible fragment; otherwise the next switch applies
         // i() to the wrong one.
         activity.currentFragment = fragment;
-        fragment.x();
+        fragment.onResume();
     }
 
     /**
@@ -117,31 +100,17 @@ public final class MainActivity extends BaseActivity {
     public final void closeDrawer() {
         DrawerLayout drawerLayout = (DrawerLayout) this.findViewCached(R.id.drawer_layout);
         int gravity = 8388611;
-        View drawer = drawerLayout.e(gravity);
-        if (drawer != null) {
-            drawerLayout.n(drawer);
-        } else {
-            StringBuilder message = new StringBuilder();
-            message.append("No drawer view found with gravity ");
-            message.append(DrawerLayout.j(gravity));
-            throw new IllegalArgumentException(message.toString());
-        }
+        drawerLayout.openDrawer(gravity);
     }
 
     @Override
     public final void onBackPressed() {
-        View drawer = ((DrawerLayout) this.findViewCached(R.id.drawer_layout)).e(8388611);
-        boolean drawerOpen;
-        if (drawer != null) {
-            drawerOpen = DrawerLayout.l(drawer);
-        } else {
-            drawerOpen = false;
-        }
+        boolean drawerOpen = ((DrawerLayout) this.findViewCached(R.id.drawer_layout)).isDrawerOpen(8388611);
 
         // Back closes an open drawer first and leaves the screen only when the drawer is already
         // closed.
         if (drawerOpen) {
-            ((DrawerLayout) this.findViewCached(R.id.drawer_layout)).c();
+            ((DrawerLayout) this.findViewCached(R.id.drawer_layout)).closeDrawers();
         } else {
             super.onBackPressed();
         }
@@ -198,7 +167,7 @@ public final class MainActivity extends BaseActivity {
         final class StopwatchClick extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
-                int noValue = StopwatchActivity.NO_VALUE;
+                int noValue = StopwatchActivity.defaultState;
                 final Context context = MainActivity.this;
                 Intent intent = new Intent(context, StopwatchActivity.class);
                 context.startActivity(intent);
@@ -288,19 +257,27 @@ public final class MainActivity extends BaseActivity {
         // currentFragment below.
         NavMenuItemView proItem = (NavMenuItemView) this.findViewCached(R.id.item_constructor);
         this.setActiveItem(proItem);
-        q_3.a.e.L(1);
-        FragmentManager fragmentManager = q_3.a.e;
+        // After a re-creation the fragment manager brings the three fragments back itself.
+        if (savedInstanceState != null) {
+            FragmentManager restored = getSupportFragmentManager();
+            this.fragmentConstructor = (DrawerFragment) restored.findFragmentByTag("constructor");
+            this.fragmentTrainingList = (TrainingListFragment) restored.findFragmentByTag("trainings");
+            this.fragmentSettings = (SettingsFragment) restored.findFragmentByTag("settings");
+            this.currentFragment = this.fragmentConstructor;
+            return;
+        }
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // All three fragments are added to the same container once. The two that are not current
-        // get i(), the same call showFragment applies to the outgoing fragment.
-        transaction.e(R.id.content_fragment, this.fragmentConstructor, null);
-        transaction.e(R.id.content_fragment, this.fragmentTrainingList, null);
-        transaction.e(R.id.content_fragment, this.fragmentSettings, null);
-        transaction.i(this.fragmentTrainingList);
-        transaction.i(this.fragmentSettings);
-        transaction.d();
+        // are hidden, as showFragment hides the outgoing fragment.
+        transaction.add(R.id.content_fragment, this.fragmentConstructor, "constructor");
+        transaction.add(R.id.content_fragment, this.fragmentTrainingList, "trainings");
+        transaction.add(R.id.content_fragment, this.fragmentSettings, "settings");
+        transaction.hide(this.fragmentTrainingList);
+        transaction.hide(this.fragmentSettings);
+        transaction.commit();
         this.currentFragment = this.fragmentConstructor;
     }
 
