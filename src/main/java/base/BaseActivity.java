@@ -2,7 +2,6 @@ package base;
 
 import android.content.Intent;
 import android.os.Parcelable;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -27,19 +26,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final HashMap<Integer, Function1> resultCallbacks = new HashMap<>();
     /** Results handed on as the returned Intent (null when cancelled). */
     public final HashMap<Integer, Function1> resultListeners = new HashMap<>();
-    private final HashMap<Integer, View> viewCache = new HashMap<>();
 
     public final int nextRequestCode() {
         return ++lastRequestCode;
-    }
-
-    public final View findCachedView(int id) {
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            if (view != null) viewCache.put(id, view);
-        }
-        return view;
     }
 
     @Override

@@ -21,26 +21,26 @@ public final class ConsumePurchaseCoroutine extends kotlin.coroutines.jvm.intern
   public ConsumePurchaseCoroutine(
       final Function1<? super Boolean, Unit> onConsumed,
       final kotlin.coroutines.Continuation<? super ConsumePurchaseCoroutine> completion) {
-    super(completion);
+    super(2, completion);
     this.onConsumed = (Function1<Boolean, Unit>) onConsumed;
   }
 
   @Override
-  public final kotlin.coroutines.Continuation a(final kotlin.coroutines.Continuation completion) {
+  public final kotlin.coroutines.Continuation create(Object value, final kotlin.coroutines.Continuation completion) {
     // Each completion gets a new instance that shares the same onConsumed.
     return new ConsumePurchaseCoroutine(onConsumed, completion);
   }
 
   @Override
   public final Object invoke(final Object coroutineScope, final Object continuation) {
-    ConsumePurchaseCoroutine coroutine = (ConsumePurchaseCoroutine) a((kotlin.coroutines.Continuation) continuation);
+    ConsumePurchaseCoroutine coroutine = (ConsumePurchaseCoroutine) create(null, (kotlin.coroutines.Continuation) continuation);
     Unit unit = Unit.INSTANCE;
-    coroutine.h(unit);
+    coroutine.invokeSuspend(unit);
     return unit;
   }
 
   @Override
-  public final Object h(final Object value) {
+  public final Object invokeSuspend(final Object value) {
     kotlin.ResultKt.throwOnFailure(value);
     // This always reports true, because failures reach onResult through
     // ConsumeNextPurchase.onError instead.

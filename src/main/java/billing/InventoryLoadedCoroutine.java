@@ -22,26 +22,26 @@ public final class InventoryLoadedCoroutine extends kotlin.coroutines.jvm.intern
   public InventoryLoadedCoroutine(
       final Function0<Unit> onLoaded,
       final kotlin.coroutines.Continuation<? super InventoryLoadedCoroutine> completion) {
-    super(completion);
+    super(2, completion);
     this.onLoaded = onLoaded;
   }
 
   @Override
-  public final kotlin.coroutines.Continuation a(final kotlin.coroutines.Continuation completion) {
+  public final kotlin.coroutines.Continuation create(Object value, final kotlin.coroutines.Continuation completion) {
     // Each completion gets a new instance that shares the same onLoaded.
     return new InventoryLoadedCoroutine(onLoaded, completion);
   }
 
   @Override
   public final Object invoke(final Object coroutineScope, final Object continuation) {
-    InventoryLoadedCoroutine coroutine = (InventoryLoadedCoroutine) a((kotlin.coroutines.Continuation) continuation);
+    InventoryLoadedCoroutine coroutine = (InventoryLoadedCoroutine) create(null, (kotlin.coroutines.Continuation) continuation);
     Unit unit = Unit.INSTANCE;
-    coroutine.h(unit);
+    coroutine.invokeSuspend(unit);
     return unit;
   }
 
   @Override
-  public final Object h(final Object value) {
+  public final Object invokeSuspend(final Object value) {
     kotlin.ResultKt.throwOnFailure(value);
     onLoaded.invoke();
     return Unit.INSTANCE;

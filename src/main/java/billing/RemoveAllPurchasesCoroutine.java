@@ -30,26 +30,26 @@ public final class RemoveAllPurchasesCoroutine extends kotlin.coroutines.jvm.int
       final Inventory.b_2 purchase,
       final Function1<? super Boolean, Unit> onRemoved,
       final kotlin.coroutines.Continuation<? super RemoveAllPurchasesCoroutine> completion) {
-    super(completion);
+    super(2, completion);
     this.purchase = purchase;
     this.onRemoved = (Function1<Boolean, Unit>) onRemoved;
   }
 
   @Override
-  public final kotlin.coroutines.Continuation a(final kotlin.coroutines.Continuation completion) {
+  public final kotlin.coroutines.Continuation create(Object value, final kotlin.coroutines.Continuation completion) {
     return new RemoveAllPurchasesCoroutine(purchase, onRemoved, completion);
   }
 
   @Override
   public final Object invoke(final Object coroutineScope, final Object continuation) {
-    RemoveAllPurchasesCoroutine coroutine = (RemoveAllPurchasesCoroutine) a((kotlin.coroutines.Continuation) continuation);
+    RemoveAllPurchasesCoroutine coroutine = (RemoveAllPurchasesCoroutine) create(null, (kotlin.coroutines.Continuation) continuation);
     Unit unit = Unit.INSTANCE;
-    coroutine.h(unit);
+    coroutine.invokeSuspend(unit);
     return unit;
   }
 
   @Override
-  public final Object h(final Object value) {
+  public final Object invokeSuspend(final Object value) {
     kotlin.ResultKt.throwOnFailure(value);
     // With nothing to consume, onRemoved gets true and the controller is never touched.
     if (Collections.unmodifiableList(purchase.c).size() == 0) {

@@ -1,15 +1,14 @@
 package h3;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Deletes the training with the given id; the callback gets TRUE. */
 public final class DbDeleteTraining {
     public final int id;
     public final boolean async;
-    public final Function1<Boolean, Unit> callback;
+    public final Function1 callback;
 
-    public DbDeleteTraining(int id, boolean async, Function1<Boolean, Unit> callback) {
+    public DbDeleteTraining(int id, boolean async, Function1 callback) {
         this.id = id;
         this.async = async;
         this.callback = callback;

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.velbetra.burnittimer.R
 import com.velbetra.burnittimer.receivers.ActionReceiver
 import kotlin.random.Random
-import util.formatLong
+import globals.AppGlobals
 
 /**
  * Keeps one ongoing notification for the stopwatch, rebuilt on each update. The first update also
@@ -29,8 +29,8 @@ class StopwatchNotification(
      * A random id is drawn once per instance, and notify() and startForeground() use the same id.
      * Every update of this instance therefore replaces the same notification.
      */
-    private val notificationId = Random.nextInt()
-    private val notificationManager: NotificationManager =
+    @JvmField val notificationId = Random.nextInt()
+    @JvmField val notificationManager: NotificationManager =
         service.getSystemService(Service.NOTIFICATION_SERVICE) as NotificationManager
 
     private var notification: Notification? = null
@@ -39,7 +39,9 @@ class StopwatchNotification(
     private var started = false
     private var state = StopwatchState.STARTING
 
-    fun updateNotification(state: StopwatchState, elapsedTime: Long, lastLap: Long) {
+    fun updateNotification(stateValue: Int, elapsedTime: Long, lastLap: Long) {
+        // StopwatchService keeps its state as 1 reset, 2 running, 3 paused.
+        val state = StopwatchState.values()[stateValue - 1]
         val updateTimeNanos = System.nanoTime()
         val diff = updateTimeNanos - this.lastUpdateNanos
         // Updates are throttled. A repeat within 250 ms (250 * 1000000 = 250,000,000 ns, which
@@ -56,10 +58,10 @@ class StopwatchNotification(
         // While STARTING, only the elapsed time is shown. Otherwise the last lap is the title and
         // the total elapsed time is the text.
         if (state === StopwatchState.STARTING) {
-            builder.setContentTitle(elapsedTime.formatLong())
+            builder.setContentTitle(AppGlobals.formatTime(elapsedTime))
         } else {
-            builder.setContentTitle(lastLap.formatLong())
-            builder.setContentText(elapsedTime.formatLong())
+            builder.setContentTitle(AppGlobals.formatTime(lastLap))
+            builder.setContentText(AppGlobals.formatTime(elapsedTime))
         }
         builder.setSmallIcon(R.drawable.ic_stat_name)
         builder.priority = NotificationCompat.PRIORITY_LOW

@@ -1,5 +1,6 @@
 package notifications
 
+import app.timer.data.TrainingPresets
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -25,8 +26,8 @@ class TimerNotification(
     private val interval = 1000
     private val channelId = "timer"
     private val channelName = service.getString(R.string.app_name)
-    private val notificationId = Random.nextInt()
-    private val notificationManager: NotificationManager =
+    @JvmField val notificationId = Random.nextInt()
+    @JvmField val notificationManager: NotificationManager =
         service.getSystemService(Service.NOTIFICATION_SERVICE) as NotificationManager
 
     private var notification: Notification? = null
@@ -58,7 +59,7 @@ class TimerNotification(
 
         builder.setContentTitle(step.name)
         // While paused, the text shows the pause label instead of the remaining time.
-        val text = if (isPaused) service.getString(R.string.timer_pause) else step.timeLeftDigital
+        val text = if (isPaused) service.getString(R.string.timer_pause) else TrainingPresets.TimeFormatter.formatSeconds(step.secondsLeft)
         builder.setContentText(text)
         builder.setSmallIcon(R.drawable.ic_stat_name)
         builder.priority = NotificationCompat.PRIORITY_LOW

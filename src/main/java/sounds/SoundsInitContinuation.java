@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.activity.m_2;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import app.coroutine.internal.LambdaContinuation;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,23 +13,23 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 @DebugMetadata(f = "Sounds.kt", l = {}, m = "invokeSuspend", c = "com.velbetra.burnittimer.core.Sounds$init$1")
-public final class SoundsInitContinuation extends LambdaContinuation implements Function2 {
+public final class SoundsInitContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final Context context;
 
     public SoundsInitContinuation(Context context, Continuation<? super SoundsInitContinuation> continuation) {
-        super(continuation);
+        super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final Continuation create(Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SoundsInitContinuation(context, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The first argument is ignored. Each call builds a new continuation and runs it at once.
-        SoundsInitContinuation soundsInitContinuation = (SoundsInitContinuation) create((Continuation) obj2);
+        SoundsInitContinuation soundsInitContinuation = (SoundsInitContinuation) create(null, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         soundsInitContinuation.invokeSuspend(unit);
         return unit;

@@ -16,8 +16,8 @@ import app.db.DbQueue;
 import app.db.NotifyDbHelper;
 import app.db.TrainingDbHelper;
 
-import f.AppCompatDelegate;
-import f.t_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 import f.u_2;
 
 import app.notification.input.DbOperation;
@@ -45,7 +45,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import l.b1;
 
 import kotlinx.coroutines.GlobalScope;
 
@@ -81,68 +80,33 @@ public final class g_2 implements Runnable {
                 Context context = (Context) c;
                 // Below API 33 nothing is read or written, and only the flag at the end is set.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    t_2.a_2 storageState = AppCompatDelegate.b;
                     ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
                     // 1 is COMPONENT_ENABLED_STATE_ENABLED. Enabling the holder component at the
                     // end marks the sync as done, so later runs skip this block.
                     if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
-                        g0.e locales;
-                        if (g0.a_2.b()) {
-                            Object systemService = null;
-                            // Uses the first delegate whose weak reference and context are both
-                            // still live. Cleared references and null contexts are skipped.
-                            Iterator<WeakReference<AppCompatDelegate>> it = AppCompatDelegate.h.iterator();
-                            while (it.hasNext()) {
-                                AppCompatDelegate appCompatDelegate = it.next().get();
-                                if (appCompatDelegate != null) {
-                                    Context context2 = appCompatDelegate.f();
-                                    if (context2 != null) {
-                                        systemService = context2.getSystemService("locale");
-                                        break;
-                                    }
-                                }
-                            }
-                            if (systemService != null) {
-                                LocaleList localeList = AppCompatDelegate.b_2.a(systemService);
-                                locales = new g0.e(new g0.h_2(localeList));
-                            } else {
-                                // With no live context the result is the empty list, which lets
-                                // the stored locales be restored below.
-                                locales = g0.e.b;
-                            }
-                        } else {
-                            locales = AppCompatDelegate.d;
-                            if (locales == null) {
-                                locales = g0.e.b;
-                            }
-                        }
+                        LocaleListCompat locales = AppCompatDelegate.getApplicationLocales();
                         // Stored locales are written to the locale service only when no app
                         // locales are currently set, so an existing setting is never overwritten.
-                        if (locales.a.isEmpty()) {
-                            String storedLocales = t_2.b(context);
-                            Object systemService2 = context.getSystemService("locale");
-                            if (systemService2 != null) {
-                                AppCompatDelegate.b_2.b(systemService2, AppCompatDelegate.a_2.a(storedLocales));
-                            }
+                        if (locales.isEmpty()) {
+                            // AppCompat's own locale storage restores them through
+                            // AppCompatDelegate.setApplicationLocales.
+                            AppCompatDelegate.setApplicationLocales(locales);
                         }
                         // New state 1 is enabled, and flag 1 is DONT_KILL_APP, so the app keeps
                         // running.
                         context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
                     }
                 }
-                // Set on every path: below API 33, when the component is already enabled, and
-                // after a sync.
-                AppCompatDelegate.g_3 = true;
                 return;
             }
             case 2:
-                ((Toolbar) c).k();
+                ((Toolbar) c).showOverflowMenu();
                 return;
             case 3:
-                ((b1) c).c(false);
+                ((android.view.View) c).performLongClick();
                 return;
             case 4:
-                ((androidx.emoji2.text.l_2.b_2) c).c();
+                ((androidx.emoji2.text.EmojiCompat) c).load();
                 return;
             case 5:
                 ((TimerActivity) c).updateStepUi();
@@ -219,8 +183,8 @@ public final class g_2 implements Runnable {
                                 TrainingDbHelper trainingDbHelper3 = DbQueue.trainingDb;
                                 if (trainingDbHelper3 != null) {
                                     DbLoadTrainings loadTask = (DbLoadTrainings) take;
-                                    trainingDbHelper3.loadTrainings();
-                                    throw null;
+                                    m_2.c.a.clear();
+                                    m_2.c.a.addAll(trainingDbHelper3.loadTrainings());
                                 }
                             } else if (take instanceof DbDeleteTraining) {
                                 TrainingDbHelper trainingDbHelper4 = DbQueue.trainingDb;
@@ -280,15 +244,15 @@ public final class g_2 implements Runnable {
                                 }
                             } else if (take instanceof DbLoadNotifications) {
                                 DbLoadNotifications loadNotificationsTask = (DbLoadNotifications) take;
-                                notifyDb.loadNotifications();
-                                throw null;
+                                m_2.d.b.clear();
+                                m_2.d.b.addAll(notifyDb.loadNotifications());
                             } else if (take instanceof DbNotifyInsert) {
                                 DbNotifyInsert dbNotifyInsert = (DbNotifyInsert) take;
                                 ContentValues contentValues4 = new ContentValues();
                                 contentValues4.put("training_id", dbNotifyInsert.input.trainingId);
-                                // The days are stored in the form a4.a_2.M produces, while the
+                                // The days are stored comma-separated, while the
                                 // returned object keeps the input's own days value.
-                                contentValues4.put("days", a4.a_2.M(dbNotifyInsert.input.days));
+                                contentValues4.put("days", kotlin.collections.ArraysKt.joinToString(dbNotifyInsert.input.days, ",", "", "", -1, "...", null));
                                 contentValues4.put("time", dbNotifyInsert.input.time);
                                 // As with trainings, -1 means the insert failed, and the id is
                                 // narrowed to int.
@@ -326,7 +290,7 @@ public final class g_2 implements Runnable {
                                 DbUpdateNotify dbUpdateNotify = (DbUpdateNotify) take;
                                 ContentValues contentValues6 = new ContentValues();
                                 contentValues6.put("time", dbUpdateNotify.input.time);
-                                contentValues6.put("days", a4.a_2.M(dbUpdateNotify.input.days));
+                                contentValues6.put("days", kotlin.collections.ArraysKt.joinToString(dbUpdateNotify.input.days, ",", "", "", -1, "...", null));
                                 // Only time and days are written to the row. The returned object
                                 // still takes trainingId from the input.
                                 if (notifyDb.openDatabase().update("notify", contentValues6, "id = " + dbUpdateNotify.id, null) == 0) {

@@ -12,30 +12,30 @@ public final class DbInitAction extends SuspendLambda implements Function2 {
     public final kotlin.jvm.functions.Function0<kotlin.Unit> action;
 
     public DbInitAction(kotlin.jvm.functions.Function0<kotlin.Unit> action, kotlin.coroutines.Continuation<? super DbInitAction> continuation) {
-        super(continuation);
+        super(2, continuation);
         this.action = action;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation a(kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new DbInitAction(action, continuation);
     }
 
     @Override
-    public final Object DebugMetadata(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance bound to the given continuation and runs it at once
         // with the unit value.
-        DbInitAction created = (DbInitAction) a((kotlin.coroutines.Continuation) continuation);
+        DbInitAction created = (DbInitAction) create(null, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        created.h(unit);
+        created.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         // Runs the action once without suspending, so the result is always the unit value.
-        action.a();
+        action.invoke();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import app.notification.output.NotificationDataOutput;
 
-import i4.e;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import o4.f_2;
+import kotlin.text.StringsKt;
 
 /**
  * Opens the "notify" database at version 1. Each row holds a training id, a comma-separated list
@@ -32,11 +32,11 @@ public final class NotifyDbHelper extends SQLiteOpenHelper {
             // If the writable open throws SQLiteException, it falls back to a read-only handle.
             // The read-only open can still throw.
             SQLiteDatabase writableDatabase = getWritableDatabase();
-            e.d(writableDatabase, "{\n            writableDatabase\n        }");
+            Intrinsics.checkNotNullExpressionValue(writableDatabase, "{\n            writableDatabase\n        }");
             return writableDatabase;
         } catch (SQLiteException ex) {
             SQLiteDatabase readableDatabase = getReadableDatabase();
-            e.d(readableDatabase, "{\n            readableDatabase\n        }");
+            Intrinsics.checkNotNullExpressionValue(readableDatabase, "{\n            readableDatabase\n        }");
             return readableDatabase;
         }
     }
@@ -57,10 +57,9 @@ public final class NotifyDbHelper extends SQLiteOpenHelper {
             String delimiter = delimiters[0];
             List<String> dayParts;
             if (delimiter.length() != 0) {
-                f_2.X(0);
                 // Scans for each comma in turn. For example, "1,3,5" gives ["1","3","5"] and "2"
                 // gives ["2"]. Empty pieces are kept, so "1,,3" gives ["1","","3"].
-                int index = f_2.S(0, days, delimiter, false);
+                int index = StringsKt.indexOf(days, delimiter, 0, false);
                 if (index != -1) {
                     ArrayList<String> parts = new ArrayList<>(10);
                     dayParts = parts;
@@ -68,24 +67,14 @@ public final class NotifyDbHelper extends SQLiteOpenHelper {
                     do {
                         parts.add(days.subSequence(start, index).toString());
                         start = delimiter.length() + index;
-                        index = f_2.S(start, days, delimiter, false);
+                        index = StringsKt.indexOf(days, delimiter, start, false);
                     } while (index != -1);
                     parts.add(days.subSequence(start, days.length()).toString());
                 } else {
                     dayParts = Collections.singletonList(days.toString());
                 }
             } else {
-                f_2.X(0);
-                List<String> delimiterList = Arrays.asList(delimiters);
-                o4.a_2 rangesSequence = new o4.a_2(days, 0, 0, new o4.e(delimiterList, false));
-                n4.f_2 ranges = new n4.f_2(rangesSequence);
-                ArrayList<String> parts = new ArrayList<>(a4.b_2.K(ranges));
-                Iterator<?> iterator = ranges.iterator();
-                while (iterator.hasNext()) {
-                    l4.a_2 range = (l4.c_2) iterator.next();
-                    parts.add(days.subSequence(range.b, range.c + 1).toString());
-                }
-                dayParts = parts;
+                dayParts = StringsKt.split(days, delimiters, false, 0);
             }
 
             int time = cursor.getInt(cursor.getColumnIndex("time"));

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import app.notification.output.Training;
 
-import i4.e;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -24,11 +24,11 @@ public final class TrainingDbHelper extends SQLiteOpenHelper {
         try {
             // If the writable open throws SQLiteException, it falls back to a read-only handle.
             SQLiteDatabase writableDatabase = getWritableDatabase();
-            e.d(writableDatabase, "{\n            writableDatabase\n        }");
+            Intrinsics.checkNotNullExpressionValue(writableDatabase, "{\n            writableDatabase\n        }");
             return writableDatabase;
         } catch (SQLiteException ex) {
             SQLiteDatabase readableDatabase = getReadableDatabase();
-            e.d(readableDatabase, "{\n            readableDatabase\n        }");
+            Intrinsics.checkNotNullExpressionValue(readableDatabase, "{\n            readableDatabase\n        }");
             return readableDatabase;
         }
     }
@@ -55,7 +55,7 @@ public final class TrainingDbHelper extends SQLiteOpenHelper {
             // are still stored as 64-bit integers.
             long trainingTimeSave = cursor.getLong(cursor.getColumnIndex("time_save"));
             // The schema declares name NOT NULL, and this check depends on that.
-            e.d(name, "name");
+            Intrinsics.checkNotNullExpressionValue(name, "name");
             // The argument order differs from the column order: completed is passed last, after
             // time_save.
             arrayList.add(new Training(trainingId, name, trainingPreparationType, trainingRestType, trainingSets, trainingCircles, trainingWorkoutType, trainingRestBetweenSetsType, trainingHitchType, trainingColorValue, trainingTimeSave, trainingIsCompleted));

@@ -20,12 +20,12 @@ public final class RateAppAction extends Lambda implements Function0 {
     public final Object invoke() {
         MainActivity activity = this.activity;
         ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-        confirmDialog.setQuestion(R.string.rate_app_question);
+        confirmDialog.setTitle(R.string.rate_app_question);
         confirmDialog.setNegativeButton(R.string.rate_app_not_quite);
         confirmDialog.setPositiveButton(R.string.rate_app_like);
         confirmDialog.show();
         // The listener is attached after show() and holds a reference to the dialog itself.
-        confirmDialog.listener = new RatingDialogListener(activity, confirmDialog);
+        confirmDialog.onResult = new RatingDialogListener(activity, confirmDialog);
         return Unit.INSTANCE;
     }
 

@@ -47,9 +47,9 @@ class TrainingListFragment: BaseFragment(), TrainingAdapter.TrainingListener {
         val layout = inflater.inflate(R.layout.fragment_training_list, parent);
 
         adapter = TrainingAdapter(this)
-        layout.findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(DEFAULT_VALUE)
+        layout.findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(activity)
         layout.findViewById<RecyclerView>(R.id.list).adapter = adapter
-        layout.findViewById<ToolBarView>(R.id.toolbar).setOnClickListener(ToolBarClickHandler(activity))
+        layout.findViewById<ToolBarView>(R.id.toolbar).setOnClickListener(ToolBarClickHandler(activity) as (ToolBarView.ButtonSide) -> Unit)
         layout.findViewById<LinearLayout>(R.id.create_training).setOnClickListener(ViewClickListener(6, this));
         layout.findViewById<TextView>(R.id.get_pro).setOnClickListener(MenuClickListener(activity, 2));
 
@@ -66,7 +66,7 @@ class TrainingListFragment: BaseFragment(), TrainingAdapter.TrainingListener {
         adapter.reloadTrainings();
 
         // Exactly one of the list and the empty placeholder is visible after each call.
-        if (adapter.a() != 0) {
+        if (adapter.itemCount != 0) {
             (findViewCached(R.id.list) as RecyclerView).visibility = View.VISIBLE
             (findViewCached(R.id.content_empty) as LinearLayout).visibility = View.GONE
         } else {
@@ -77,7 +77,7 @@ class TrainingListFragment: BaseFragment(), TrainingAdapter.TrainingListener {
 
         findViewCached(R.id.container_buy_pro)!!.visibility = if (m_2.b) View.GONE else View.VISIBLE
 
-        adapter.b();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -134,7 +134,7 @@ class TrainingListFragment: BaseFragment(), TrainingAdapter.TrainingListener {
     override fun onEditClick(trainingId: Int) {
         // Does nothing when no training matches the id.
         val training = m_2.c.b(trainingId) ?: return
-        TimerActivity.launch(activity as MainActivity, training)
+        startActivity(android.content.Intent(activity as MainActivity, TimerActivity::class.java).putExtra("data", training))
     }
 
     override fun onPlayClick(trainingId: Int) {

@@ -57,7 +57,7 @@ public final class NotificationEditView extends ScreenCallback {
 
    public NotificationEditView(BaseActivity activity, Bundle bundle) {
       super(activity);
-      i4.e.e(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       // A missing bundle or key gives 0, which opens the screen in create mode.
       this.notificationId = bundle != null ? bundle.getInt("id", 0) : 0;
       Calendar calendar = Calendar.getInstance();
@@ -74,7 +74,7 @@ public final class NotificationEditView extends ScreenCallback {
          u_2 store = androidx.activity.m_2.d;
          NotificationDataOutput found = null;
          if (store == null) {
-            i4.e.h("notifications");
+            Intrinsics.throwUninitializedPropertyAccessException("notifications");
             throw null;
          }
          // Linear search; the first item with a matching id wins.
@@ -98,7 +98,7 @@ public final class NotificationEditView extends ScreenCallback {
                @Override
                public final Object d(Object value) {
                   ToolBarView.ButtonSide side = (ToolBarView.ButtonSide) value;
-                  i4.e.e(side, "it");
+                  Intrinsics.checkNotNullParameter(side, "it");
                   // Ordinal 0 leaves the screen, asking first only if something was edited;
                   // ordinal 1 asks to confirm deletion; any other side does nothing.
                   int ordinal = side.ordinal();
@@ -137,7 +137,7 @@ public final class NotificationEditView extends ScreenCallback {
          final class CreateToolbarListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object d(Object value) {
-               i4.e.e((ToolBarView.ButtonSide) value, "it");
+               Intrinsics.checkNotNullParameter((ToolBarView.ButtonSide) value, "it");
                // In create mode this button always asks before discarding, even when nothing was
                // touched, while onBackPressed closes without asking.
                NotificationEditView.this.showDiscardDialog();
@@ -251,14 +251,14 @@ public final class NotificationEditView extends ScreenCallback {
             ArrayList<ListItemData> items = new ArrayList<>();
             kotlin.jvm.internal.Ref.IntRef selected = new kotlin.jvm.internal.Ref.IntRef();
             String normalTitle = activity.getString(R.string.settings_normal_notification);
-            i4.e.d(normalTitle, "activity.getString(R.str\u2026ings_normal_notification)");
+            Intrinsics.checkNotNullExpressionValue(normalTitle, "activity.getString(R.str\u2026ings_normal_notification)");
             int index = 0;
             // Entry 0 is the plain notification with id 0, so each training sits at list position
             // index + 1.
             items.add(new ListItemData(0, normalTitle, false));
             androidx.lifecycle.o_2 trainings = androidx.activity.m_2.c;
             if (trainings == null) {
-               i4.e.h("trainings");
+               Intrinsics.throwUninitializedPropertyAccessException("trainings");
                throw null;
             }
             // The size is read once while the list is fetched again on every pass, so the list
@@ -267,11 +267,11 @@ public final class NotificationEditView extends ScreenCallback {
             for (; index < size; index++) {
                androidx.lifecycle.o_2 currentTrainings = androidx.activity.m_2.c;
                if (currentTrainings == null) {
-                  i4.e.h("trainings");
+                  Intrinsics.throwUninitializedPropertyAccessException("trainings");
                   throw null;
                }
                Object entry = ((ArrayList) currentTrainings.a).get(index);
-               i4.e.d(entry, "CacheDB.trainings.list[i]");
+               Intrinsics.checkNotNullExpressionValue(entry, "CacheDB.trainings.list[i]");
                Training training = (Training) entry;
                int id = training.id;
                String name = training.name;
@@ -285,7 +285,7 @@ public final class NotificationEditView extends ScreenCallback {
             }
             BaseActivity screenActivity = activity;
             String title = screenActivity.getString(R.string.settings_training);
-            i4.e.d(title, "activity.getString(R.string.settings_training)");
+            Intrinsics.checkNotNullExpressionValue(title, "activity.getString(R.string.settings_training)");
             int position = selected.b;
             NotificationEditView view = NotificationEditView.this;
             ScreenActivity.IntentLauncher.startCheckedListForResult(screenActivity, title, items, position,
@@ -305,8 +305,8 @@ public final class NotificationEditView extends ScreenCallback {
     * stays up until EditSaveCallback closes the screen.
     */
    public static void saveExisting(NotificationEditView view, BaseActivity activity) {
-      i4.e.e(view, "$this_run");
-      i4.e.e(activity, "$activity");
+      Intrinsics.checkNotNullParameter(view, "$this_run");
+      Intrinsics.checkNotNullParameter(activity, "$activity");
       if (!view.hasChanges(view.notification)) {
          view.finish(false);
       } else {
@@ -315,7 +315,7 @@ public final class NotificationEditView extends ScreenCallback {
          int id = view.notificationId;
          NotificationDataInput data = view.getVal();
          EditSaveCallback callback = new EditSaveCallback(view, activity);
-         i4.e.e(data, "data");
+         Intrinsics.checkNotNullParameter(data, "data");
          DbQueue.queue.add(new DbUpdateNotify(id, data, true, callback));
       }
    }
@@ -324,13 +324,13 @@ public final class NotificationEditView extends ScreenCallback {
     * Always queues an insert, with no check for an identical notification that already exists.
     */
    public static void saveNew(NotificationEditView view, BaseActivity activity) {
-      i4.e.e(view, "this$0");
-      i4.e.e(activity, "$activity");
+      Intrinsics.checkNotNullParameter(view, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "$activity");
       ((LoadingOverlay) view.findCachedView(R.id.loading_overlay)).show();
       TrainingDbHelper db = DbQueue.trainingDb;
       NotificationDataInput data = view.getVal();
       CreateSaveCallback callback = new CreateSaveCallback(view, activity);
-      i4.e.e(data, "dataInput");
+      Intrinsics.checkNotNullParameter(data, "dataInput");
       DbQueue.queue.add(new DbNotifyInsert(data, true, callback));
    }
 
@@ -409,7 +409,7 @@ public final class NotificationEditView extends ScreenCallback {
       } else {
          androidx.lifecycle.o_2 trainings = androidx.activity.m_2.c;
          if (trainings == null) {
-            i4.e.h("trainings");
+            Intrinsics.throwUninitializedPropertyAccessException("trainings");
             throw null;
          }
          Training training = trainings.b(trainingId);

@@ -38,8 +38,8 @@ class NotificationSettingsView(activity: BaseActivity) : BaseScreen(activity) {
 
         findCachedView<ToolBarView>(R.id.toolbar).setOnClickListener { button ->
             when (button) {
-                ToolBarView.Button.Left -> close()
-                ToolBarView.Button.Right1 -> editNotification(0)
+                ToolBarView.ButtonSide.Left -> close()
+                ToolBarView.ButtonSide.Right1 -> editNotification(0)
                 else -> {}
             }
         }
@@ -65,7 +65,7 @@ class NotificationSettingsView(activity: BaseActivity) : BaseScreen(activity) {
          */
         findCachedView<PreferenceItemView>(R.id.pref_enabled).setOnChangedListener { enabled ->
             AppGlobals.notificationPrefs.putBoolean("enabled", enabled)
-            NotificationScheduler.reschedule(activity)
+            NotificationScheduler.schedule(activity)
             updateEnabledState()
         }
 
@@ -74,7 +74,7 @@ class NotificationSettingsView(activity: BaseActivity) : BaseScreen(activity) {
         rebuildNotificationList()
     }
 
-    override fun updateState() {
+    override fun onResume() {
         val isIgnoringBattery = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val packageName = App.instance.applicationContext.packageName
             val powerManager = App.instance.applicationContext.getSystemService("power") as PowerManager
@@ -86,7 +86,7 @@ class NotificationSettingsView(activity: BaseActivity) : BaseScreen(activity) {
         // request. It stays hidden once the app is already exempt, and always on versions below M.
         findCachedView<PreferenceItemView>(R.id.pref_autostart).setChecked(false)
         findCachedView<LinearLayout>(R.id.pro_container).visibility = if (!m_2.b) View.VISIBLE else View.GONE
-        findCachedView<ToolBarView>(R.id.toolbar).setButtonRight1Enabled(m_2.b || m_2.d.items.size < 1)
+        findCachedView<ToolBarView>(R.id.toolbar).setButtonRight1Enabled(m_2.b || m_2.d.b.size < 1)
 
         updateEnabledState()
     }
@@ -99,8 +99,8 @@ class NotificationSettingsView(activity: BaseActivity) : BaseScreen(activity) {
         findCachedView<LinearLayout>(R.id.notification_list).removeAllViewsInLayout()
         itemViews.clear()
 
-        for (item in m_2.d.items) {
-            val pref = PreferenceItemView(activity)
+        for (item in m_2.d.b) {
+            val pref = PreferenceItemView(activity, null)
             val training = m_2.c.b(item.trainingId)
 
             // A trainingId of 0, or one that m_2.c.b cannot resolve, falls back to the normal
@@ -182,11 +182,11 @@ class NotificationSettingsView(activity: BaseActivity) : BaseScreen(activity) {
 
     fun editNotification(id: Int) {
         // Id 0 means a new notification. When m_2.b is false and one item already exists, the
-        // purchase screen opens instead. This matches the Right1 enabled rule in updateState.
-        if (id == 0 && m_2.b == false && m_2.d.items.size >= 1) {
-            PurchaseActivity.start(activity)
+        // purchase screen opens instead. This matches the Right1 enabled rule in onResume.
+        if (id == 0 && m_2.b == false && m_2.d.b.size >= 1) {
+            PurchaseActivity.PurchaseLauncher.start(activity)
         } else {
-            val intent = ScreenActivity.createIntent(activity, 2, 3)
+            val intent = ScreenActivity.IntentLauncher.createIntent(activity, 2, 3)
             val requestCode = activity.nextRequestCode()
             // The list is rebuilt only when the edit screen reports success.
             activity.resultCallbacks.put(requestCode) { ok: Boolean ->

@@ -355,7 +355,7 @@ public final class RankScreenView extends BaseScreen {
                 ((Button) dialog.view.findViewById(R.id.button_cancel)).setText("Отмена");
                 ((Button) dialog.view.findViewById(R.id.button_ok)).setText("Удалить");
                 dialog.show();
-                dialog.onConfirm = new PurchaseActionHandler(RankScreenView.this, dialog);
+                dialog.onResult = new PurchaseActionHandler(RankScreenView.this, dialog);
                 return Unit.INSTANCE;
             }
         }

@@ -14,7 +14,7 @@ public final class RestartConfirmListener extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         ((Boolean)value).booleanValue();
-        NotificationScheduler.scheduleAll(activity);
+        NotificationScheduler.schedule(activity);
         screen.notifyDone(true);
         return Unit.INSTANCE;
     }

@@ -363,7 +363,7 @@ public final class SoundAndVibrationView extends BaseScreen {
 			confirmDialog.setPositiveButton(R.string.settings_reset);
 			confirmDialog.setNegativeButton(R.string.main_cancel);
 			confirmDialog.show();
-			confirmDialog.confirmListener = new SettingsLoadedHandler(settings, confirmDialog);
+			confirmDialog.onResult = new SettingsLoadedHandler(settings, confirmDialog);
 			return Unit.INSTANCE;
 		}
 	}

@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import androidx.activity.m_2
 import app.ui.ConfirmDialog
 import com.velbetra.burnittimer.activities.MainActivity
 import themes.AppTheme
@@ -24,7 +25,7 @@ class ThemeChangeAction(val fragment: ThemesScreen, val controller: ConfirmDialo
             ConfirmDialog.TimerEvent.CONFIRM -> {
                 // The ordinal is stored, so reordering AppTheme entries changes which theme a
                 // saved value means.
-                prefs.putInt(theme.ordinal, "theme")
+                m_2.f.putInt(theme.ordinal, "theme")
                 fragment.themeApplied = true
 
                 val pm = fragment.activity!!.packageManager
@@ -51,6 +52,7 @@ class ThemeChangeAction(val fragment: ThemesScreen, val controller: ConfirmDialo
                 // finish current activity, exit and remove it from recent activities.
                 fragment.activity!!.finishAndRemoveTask()
             }
+            else -> {}
         }
     }
 }

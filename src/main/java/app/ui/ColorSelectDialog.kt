@@ -37,7 +37,7 @@ class ColorSelectDialog(activity: Activity, private var selectedIndex: Int) {
         }
     }
 
-    private inner class ColorSelectListener: (index: Int) -> Unit {
+    private inner class ColorSelectListener: (Int) -> Unit {
         override fun invoke(index: Int) {
             // The old item is cleared before the index moves. Every pick closes the dialog.
             colorItems[selectedIndex].setActive(false);

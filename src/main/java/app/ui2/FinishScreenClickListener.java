@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import com.velbetra.burnittimer.views.SaveTraining;
 import com.velbetra.burnittimer.views.TimerFinishScreenView;
 import database.OptionDialogBuilder;
 import app.notification.output.Training;
@@ -46,7 +47,7 @@ public final class FinishScreenClickListener implements View.OnClickListener {
                         // Both must be set before the dialog is built. FinishScreenDeleteAction
                         // receives this view together with the builder.
                         OptionDialogBuilder optionDialogBuilder = new OptionDialogBuilder(activity2, training.name);
-                        optionDialogBuilder.onConfirm = new TimerFinishScreenView.FinishScreenDeleteAction(finishScreenView2, optionDialogBuilder);
+                        optionDialogBuilder.callback = new SaveTraining(finishScreenView2, optionDialogBuilder);
                         switch (3) {
                             case 2:
                                 ((Dialog) optionDialogBuilder.dialog).show();

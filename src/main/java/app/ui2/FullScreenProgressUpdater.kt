@@ -18,9 +18,9 @@ class FullScreenProgressUpdater(
         // throw.
         layoutParams.height = with(view){when (step.ordinal) {
             0 -> animator.animatedValue as Int
-            1, 2 -> (findCachedViewById(R.id.content_container) as FrameLayout).height - (animator.animatedValue as Int)
+            1, 2 -> (findCachedView(R.id.content_container) as FrameLayout).height - (animator.animatedValue as Int)
             else -> throw NoWhenBranchMatchedException()
         }}
-        (view.findCachedViewById(R.id.progress_gradient) as FrameLayout).layoutParams = layoutParams
+        (view.findCachedView(R.id.progress_gradient) as FrameLayout).layoutParams = layoutParams
     }
 }

@@ -19,9 +19,9 @@ class PickerProgressUpdater(
         // throw.
         layoutParams.width = with(view){when (step.ordinal) {
             0 -> animator.animatedValue as Int
-            1, 2 -> (findCachedViewById(R.id.container) as FrameLayout).width - (animator.animatedValue as Int)
+            1, 2 -> (findCachedView(R.id.container) as FrameLayout).width - (animator.animatedValue as Int)
             else -> throw NoWhenBranchMatchedException()
         }}
-        (view.findCachedViewById(R.id.progress) as ImageView).layoutParams = layoutParams
+        (view.findCachedView(R.id.progress) as ImageView).layoutParams = layoutParams
     }
 }

@@ -59,7 +59,7 @@ public final class TimerActionClickListener implements View.OnClickListener {
                         // The dialog gets the current count and cooldownTime. On confirm it saves
                         // with restart false, then dismisses itself.
                         OptionDialogBuilder optionDialogBuilder = new OptionDialogBuilder(activity3, size, i2);
-                        optionDialogBuilder.onConfirm = new DeferredDismissAction(timerFragment2, false, optionDialogBuilder);
+                        optionDialogBuilder.callback = new DeferredDismissAction(timerFragment2, false, optionDialogBuilder);
                         switch (2) {
                             case 2:
                                 ((Dialog) optionDialogBuilder.dialog).show();

@@ -14,7 +14,7 @@ class TimerProgressAnimationListener(val target: KeyEvent.Callback, val mode: In
     // Mode 0 needs a TimerActivity target, and any other mode casts to TimerProgressBarPickerView,
     // so a mismatched target and mode throws ClassCastException.
     when (mode) {
-      0 -> ((target as TimerActivity).findCachedViewById(R.id.training_progress) as ProgressBar).setProgress(animator.animatedValue as Int)
+      0 -> ((target as TimerActivity).findCachedView(R.id.training_progress) as ProgressBar).setProgress(animator.animatedValue as Int)
       else -> ((target as TimerProgressBarPickerView).findCachedView(R.id.container) as FrameLayout).setBackgroundColor(animator.animatedValue as Int)
     }
   }

@@ -21,13 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Laps are kept newest first. fastestIndex and slowestIndex use the caller's oldest-first order,
  * and -1 means none.
  */
-public final class LapAdapter extends RecyclerView.e {
+public final class LapAdapter extends RecyclerView.Adapter {
     public ArrayList<Long> laps = new ArrayList<>();
     public int fastestIndex = -1;
     public int slowestIndex = -1;
 
     @Override
-    public final void c(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LapViewHolder lapHolder = (LapViewHolder) holder;
         Object o = laps.get(position);
         Intrinsics.checkNotNullExpressionValue(o, "list[position]");
@@ -74,16 +74,16 @@ public final class LapAdapter extends RecyclerView.e {
         ArrayList<Long> lapList = this.laps;
         Intrinsics.checkNotNullParameter(lapList, "<this>");
         Collections.reverse(lapList);
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return laps.size();
     }
 
     @Override
-    public final RecyclerView.a0_2 d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_stopwatch_lap, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");

@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Single-choice list: at most one row matches selectedIndex, and -1 means no row is selected.
  */
-public final class SelectableItemAdapter extends RecyclerView.e {
+public final class SelectableItemAdapter extends RecyclerView.Adapter {
     public final ArrayList<ListItemData> items;
     public int selectedIndex;
     public Function1<? super Integer, Unit> onSelected;
 
     @Override
-    public final void c(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RadioItemViewHolder radioHolder = (RadioItemViewHolder) holder;
         Object o = items.get(position);
         Intrinsics.checkNotNullExpressionValue(o, "list[position]");
@@ -58,12 +58,12 @@ public final class SelectableItemAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final RecyclerView.a0_2 d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_list_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");

@@ -30,12 +30,12 @@ import androidx.core.content.ContextCompat;
  * One row per theme added in loadThemes. Each row stores an action that passes its theme to
  * onThemeClick.
  */
-public final class ThemeAdapter extends RecyclerView.e {
+public final class ThemeAdapter extends RecyclerView.Adapter {
     public final Function1<AppTheme, Unit> onThemeClick;
     public final ArrayList<ThemeItem> items;
 
     @Override
-    public final void c(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PurchaseViewHolder purchaseHolder = (PurchaseViewHolder) holder;
         Object o = items.get(position);
         Intrinsics.checkNotNullExpressionValue(o, "list[position]");
@@ -127,12 +127,12 @@ public final class ThemeAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final RecyclerView.a0_2 d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_theme, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");

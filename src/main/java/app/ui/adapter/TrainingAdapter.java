@@ -43,12 +43,12 @@ import androidx.core.content.ContextCompat;
  * Rows are the trainings, then a create row, then a get-pro row when m_2.b is false. An empty list
  * shows no rows at all.
  */
-public final class TrainingAdapter extends RecyclerView.e {
+public final class TrainingAdapter extends RecyclerView.Adapter {
     public final TrainingListener listener;
     public final ArrayList<Training> items;
 
     @Override
-    public final void c(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TrainingViewHolder trainingHolder = (TrainingViewHolder) holder;
         int size = this.items.size();
         int gone = 8;
@@ -178,7 +178,7 @@ public final class TrainingAdapter extends RecyclerView.e {
             throw null;
         }
         list.addAll((ArrayList) trainingsData.a);
-        b();
+        notifyDataSetChanged();
     }
 
     /**
@@ -192,7 +192,7 @@ public final class TrainingAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // trainings plus the "create training" row and, without pro, the "get pro" row
         int size = items.size();
         // Example: 3 trainings give 5 rows when m_2.b is false and 4 when it is true. 0 trainings
@@ -207,7 +207,7 @@ public final class TrainingAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final RecyclerView.a0_2 d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_training, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");

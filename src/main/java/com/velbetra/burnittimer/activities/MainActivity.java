@@ -244,7 +244,7 @@ public final class MainActivity extends BaseActivity {
                 dialog_rate_app.setNegativeButton(R.string.rate_app_not_quite);
                 dialog_rate_app.setPositiveButton(R.string.rate_app_like);
                 dialog_rate_app.show();
-                dialog_rate_app.listener = new RatingDialogListener(activity, dialog_rate_app);
+                dialog_rate_app.onResult = new RatingDialogListener(activity, dialog_rate_app);
                 return Unit.INSTANCE;
             }
 

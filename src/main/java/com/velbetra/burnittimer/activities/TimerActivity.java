@@ -618,7 +618,7 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
                     confirmDialog2.setNegativeButton(R.string.rate_app_not_quite);
                     confirmDialog2.setPositiveButton(R.string.rate_app_like);
                     confirmDialog2.show();
-                    confirmDialog2.listener = new RatingDialogListener(this, confirmDialog2);
+                    confirmDialog2.onResult = new RatingDialogListener(this, confirmDialog2);
                     rateDialogShown = true;
                 } else {
                     rateDialogShown = false;
@@ -906,7 +906,7 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
         confirmDialog2.setPositiveButton(R.string.settings_stop);
         confirmDialog2.setTitle(R.string.settings_stop_workout);
         confirmDialog2.setMessage(R.string.timer_results_not_saved);
-        confirmDialog2.listener = new CancelConfirmListener(confirmDialog2, this);
+        confirmDialog2.onResult = new CancelConfirmListener(confirmDialog2, this);
         confirmDialog2.show();
         this.dialog = confirmDialog2;
     }

@@ -44,7 +44,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
 		Preferences preferences = AppGlobals.notificationPrefs;
 		// prefs must be set before an alarm arrives; nothing below runs when it is null.
 		if (preferences == null) {
-			Intrinsics.h("prefs");
+			Intrinsics.throwUninitializedPropertyAccessException("prefs");
 			throw null;
 		}
 		// Stored before the id is read, so it is recorded even for a missing or unknown id.
@@ -63,7 +63,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
 			App.Bootstrap.init(finalContext, (Function0<Unit>) () -> {
 				o_2 trainings = m_2.c;
 				if (trainings == null) {
-					Intrinsics.h("trainings");
+					Intrinsics.throwUninitializedPropertyAccessException("trainings");
 					throw null;
 				}
 				Training training = trainings.b(alarmId);

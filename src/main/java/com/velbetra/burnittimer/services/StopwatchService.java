@@ -65,7 +65,7 @@ public final class StopwatchService extends Service {
 								listener.onStateChanged();
 							}
 						} else {
-							Intrinsics.h("notification");
+							Intrinsics.throwUninitializedPropertyAccessException("notification");
 							throw null;
 						}
 					}
@@ -103,7 +103,7 @@ public final class StopwatchService extends Service {
 							}
 
 						} else {
-							Intrinsics.h("notification");
+							Intrinsics.throwUninitializedPropertyAccessException("notification");
 							throw null;
 						}
 					}
@@ -138,7 +138,7 @@ public final class StopwatchService extends Service {
 								listener.onTick();
 							}
 						} else {
-							Intrinsics.h("notification");
+							Intrinsics.throwUninitializedPropertyAccessException("notification");
 							throw null;
 						}
 					}
@@ -167,7 +167,7 @@ public final class StopwatchService extends Service {
 							}
 
 						} else {
-							Intrinsics.h("notification");
+							Intrinsics.throwUninitializedPropertyAccessException("notification");
 							throw null;
 						}
 					}
@@ -200,7 +200,7 @@ public final class StopwatchService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		Intrinsics.e(intent, "intent");
+		Intrinsics.checkNotNullParameter(intent, "intent");
 		StopwatchService.isRunning = true;
 		StopwatchService.instance = this;
 		this.notification = new StopwatchNotification(this);
@@ -213,7 +213,7 @@ public final class StopwatchService extends Service {
 			// 1 is Service.START_STICKY.
 			return 1;
 		} else {
-			Intrinsics.h("notification");
+			Intrinsics.throwUninitializedPropertyAccessException("notification");
 			throw null;
 		}
 	}
@@ -234,7 +234,7 @@ public final class StopwatchService extends Service {
 				listener.onTick();
 			}
 		} else {
-			Intrinsics.h("notification");
+			Intrinsics.throwUninitializedPropertyAccessException("notification");
 			throw null;
 		}
 	}

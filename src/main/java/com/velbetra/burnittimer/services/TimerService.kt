@@ -23,16 +23,16 @@ import java.util.TimerTask
 import java.util.concurrent.atomic.AtomicBoolean
 
 class TimerService : Service() {
-    private var timer: Timer? = null
+    var timer: Timer? = null
     private lateinit var vibrator: HapticFeedback
-    private lateinit var sound: SoundPlayer
+    lateinit var sound: SoundPlayer
     private var lastDisplayedSeconds = 0
     private lateinit var notification: TimerNotification
     private var lastTickNanos = System.nanoTime()
     /**
      * paused is read from the timer thread as well as the main thread.
      */
-    private val paused = AtomicBoolean(false)
+    val paused = AtomicBoolean(false)
     private var needsSoundInit = true
 
     fun goToStep(idx: Int) {
@@ -113,16 +113,16 @@ class TimerService : Service() {
                 DbQueue.Enqueuer.enqueueWithId(
                     TimerControl.getTimerData().training.id,
                     DbOperation(
-                        TimerControl.getTimerData().training.title,
-                        TimerControl.getTimerData().training.preparationTime,
-                        TimerControl.getTimerData().training.workTime,
+                        TimerControl.getTimerData().training.name,
+                        TimerControl.getTimerData().training.prepareTime,
                         TimerControl.getTimerData().training.restTime,
-                        TimerControl.getTimerData().training.exercisesCount,
-                        TimerControl.getTimerData().training.roundsCount,
-                        TimerControl.getTimerData().training.restBetweenRounds,
-                        TimerControl.getTimerData().training.coolDownTime,
-                        TimerControl.getTimerData().training.color,
-                        TimerControl.getTimerData().training.timesCompleted + 1
+                        TimerControl.getTimerData().training.sets,
+                        TimerControl.getTimerData().training.cycles,
+                        TimerControl.getTimerData().training.workTime,
+                        TimerControl.getTimerData().training.setRestTime,
+                        TimerControl.getTimerData().training.cooldownTime,
+                        TimerControl.getTimerData().training.colorIndex,
+                        TimerControl.getTimerData().training.completedCount + 1
                     )
                     ) {
                             res, training -> }
@@ -135,12 +135,12 @@ class TimerService : Service() {
                     delay(2000)
                     Sounds.play(
                         if (rankBefore != prefs.rank)
-                            R.raw.training_added_0_6s
-                        else
                             R.raw.getnewrank_1_5s
+                        else
+                            R.raw.training_added_0_6s
                     )
                 }
-                listener?.onFinish()
+                listener?.showFinishScreen()
                 // This skips the rest of the tick, so no step sound, notification update or onTick
                 // follows onFinish.
                 return
@@ -195,7 +195,7 @@ class TimerService : Service() {
             paused.get(),
             TimerControl.getTimerData().isLastStep
         )
-        listener?.onTick()
+        listener?.onStepChanged()
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
@@ -229,10 +229,12 @@ class TimerService : Service() {
     }
 
     object TimerControl {
+        @JvmStatic
         fun getTimerData(): TimerProcessData {
-            return timerData
+            return timerData!!
         }
 
+        @JvmStatic
         fun pause() {
             if (!running) return
             val svc = instance ?: return
@@ -249,7 +251,7 @@ class TimerService : Service() {
                 svc.sound.reset()
                 svc.sound.soundId = Sounds.play(R.raw.pause)
                 if (svc.sound.streamId != -1) Sounds.pool.pause(svc.sound.streamId)
-                listener?.onPauseChanged(true)
+                listener?.setPaused(true)
                 svc.notification.updateTimer(
                     getTimerData().activeStep,
                     svc.paused.get(),
@@ -258,6 +260,7 @@ class TimerService : Service() {
             }
         }
 
+        @JvmStatic
         fun resume() {
             if (!running) return
             val svc = instance ?: return
@@ -268,7 +271,7 @@ class TimerService : Service() {
                 svc.sound.reset()
                 svc.sound.soundId = Sounds.play(R.raw.play_after_pause)
                 if (svc.sound.streamId != -1) Sounds.pool.resume(svc.sound.streamId)
-                listener?.onPauseChanged(false)
+                listener?.setPaused(false)
                 svc.notification.updateTimer(
                     getTimerData().activeStep,
                     svc.paused.get(),
@@ -279,9 +282,9 @@ class TimerService : Service() {
     }
 
     companion object {
-        var running = false
-        lateinit var timerData: TimerProcessData
-        var instance: TimerService? = null
-        var listener: TimerListener? = null
+        @JvmField var running = false
+        @JvmField var timerData: TimerProcessData? = null
+        @JvmField var instance: TimerService? = null
+        @JvmField var listener: TimerListener? = null
     }
 }

@@ -22,8 +22,7 @@ public final class TimerStepsPickerLayoutManager extends LinearLayoutManager {
     public int selectedIndex;
 
     public TimerStepsPickerLayoutManager(RecyclerView recyclerView, Function1<Integer, Unit> stepListener) {
-        super(0);
-        recyclerView.getContext();
+        super(recyclerView.getContext());
         this.recyclerView = recyclerView;
         this.stepListener = stepListener;
         recyclerView.setLayoutManager(this);
@@ -36,20 +35,20 @@ public final class TimerStepsPickerLayoutManager extends LinearLayoutManager {
      * alpha 0.4, so alpha drops three times as fast as scale.
      */
     public final void applyScaleAndAlpha() {
-        int childCount = this.v();
+        int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View child = this.u(i);
+            View child = getChildAt(i);
             if (child != null) {
                 // distance of the child to the nearer horizontal edge
-                float distance = RecyclerView.kotlin.ResultKt.throwOnFailure(child);
-                float distanceToEnd = (float) this.o - (float) RecyclerView.m_2.y(child);
+                float distance = getDecoratedTop(child);
+                float distanceToEnd = (float) getHeight() - (float) getDecoratedBottom(child);
                 // Keeps the smaller of the two distance values.
                 if (distance > distanceToEnd) {
                     distance = distanceToEnd;
                 }
-                // this.o / 2 is worked out before the float conversion. With o = 1000 and distance
+                // getHeight() / 2 is worked out before the float conversion. With o = 1000 and distance
                 // 250, ratio is 0.5 and scale is 1.5.
-                float halfWidth = this.o / 2;
+                float halfWidth = getHeight() / 2;
                 float ratio = distance / halfWidth;
                 if (ratio > 0) {
                     ratio *= 1.0f;
@@ -65,7 +64,7 @@ public final class TimerStepsPickerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void h0(int state) {
+    public final void onScrollStateChanged(int state) {
         if (state == 0) {
             // once scrolling stops, report the child closest to the vertical center
             int halfHeight = (recyclerView.getBottom() - recyclerView.getTop()) / 2;
@@ -77,13 +76,13 @@ public final class TimerStepsPickerLayoutManager extends LinearLayoutManager {
             int closestPosition = -1;
             for (int i = 0; i < childCount; i++) {
                 View childAt = this.recyclerView.getChildAt(i);
-                int childCenter = (RecyclerView.kotlin.ResultKt.throwOnFailure(childAt) + (RecyclerView.m_2.y(childAt) - RecyclerView.m_2.C(childAt)) / 2);
+                int childCenter = (getDecoratedTop(childAt) + (getDecoratedBottom(childAt) - getDecoratedTop(childAt)) / 2);
                 int distance = Math.abs(childCenter - center);
                 // Strict comparison: on a tie, the child earlier in child order wins.
                 if (distance < minDistance) {
                     this.recyclerView.getClass();
-                    RecyclerView.a0_2 viewHolder = RecyclerView.G(childAt);
-                    closestPosition = viewHolder != null ? viewHolder.c() : -1;
+                    RecyclerView.ViewHolder viewHolder = this.recyclerView.getChildViewHolder(childAt);
+                    closestPosition = viewHolder != null ? viewHolder.getAdapterPosition() : -1;
                     minDistance = distance;
                 }
             }
@@ -98,11 +97,11 @@ public final class TimerStepsPickerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final int p0(int delta, RecyclerView.s_2 recycler, RecyclerView.x_2 state) {
-        if (this.p == 1) {
+    public final int scrollVerticallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (getOrientation() == 1) {
             // The transforms are applied after the super call, so they match the children's new
             // positions.
-            int scrolled = super.p0(delta, recycler, state);
+            int scrolled = super.scrollVerticallyBy(delta, recycler, state);
             this.applyScaleAndAlpha();
             return scrolled;
         }
@@ -110,10 +109,10 @@ public final class TimerStepsPickerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void c0(RecyclerView.s_2 recycler, RecyclerView.x_2 state) {
-        Intrinsics.e(state, "state");
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(state, "state");
         // Applied after the super call so freshly laid-out children get their scale and alpha too.
-        super.c0(recycler, state);
+        super.onLayoutChildren(recycler, state);
         this.applyScaleAndAlpha();
     }
 }
