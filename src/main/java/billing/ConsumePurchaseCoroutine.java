@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function2;
     f = "BillingControl.kt",
     l = {},
     m = "invokeSuspend")
-public final class ConsumePurchaseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ConsumePurchaseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
   public final Function1<Boolean, Unit> onConsumed;
 
   public ConsumePurchaseCoroutine(
       final Function1<? super Boolean, Unit> onConsumed,
       final kotlin.coroutines.Continuation<? super ConsumePurchaseCoroutine> completion) {
-    super(2, completion);
+    super(2, (kotlin.coroutines.Continuation) completion);
     this.onConsumed = (Function1<Boolean, Unit>) onConsumed;
   }
 

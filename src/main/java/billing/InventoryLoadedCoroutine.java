@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function2;
     l = {},
     m = "invokeSuspend")
 public final class InventoryLoadedCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
   public final Function0<Unit> onLoaded;
 
   public InventoryLoadedCoroutine(
       final Function0<Unit> onLoaded,
       final kotlin.coroutines.Continuation<? super InventoryLoadedCoroutine> completion) {
-    super(2, completion);
+    super(2, (kotlin.coroutines.Continuation) completion);
     this.onLoaded = onLoaded;
   }
 

@@ -22,7 +22,7 @@ import org.solovyev.android.checkout.Inventory;
     l = {},
     m = "invokeSuspend")
 public final class RemoveAllPurchasesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
   public final Inventory.b_2 purchase;
   public final Function1<Boolean, Unit> onRemoved;
 
@@ -30,7 +30,7 @@ public final class RemoveAllPurchasesCoroutine extends kotlin.coroutines.jvm.int
       final Inventory.b_2 purchase,
       final Function1<? super Boolean, Unit> onRemoved,
       final kotlin.coroutines.Continuation<? super RemoveAllPurchasesCoroutine> completion) {
-    super(2, completion);
+    super(2, (kotlin.coroutines.Continuation) completion);
     this.purchase = purchase;
     this.onRemoved = (Function1<Boolean, Unit>) onRemoved;
   }

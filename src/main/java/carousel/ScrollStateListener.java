@@ -24,14 +24,14 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
         CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) layoutManager;
         // Runs before the check for states 1 and 2, so the same call never both snaps and re-arms.
         if (!snapPending && i == 0) {
-            int round = Math.round(carouselLayoutManager.F0());
-            // For example, F0 of 2.6 rounds to 3; with H0 of 100 and v.b of 250, the scroll
+            int round = Math.round(carouselLayoutManager.getCurrentScrollPosition());
+            // For example, a position of 2.6 rounds to 3; with an item size of 100 and an offset of 250, the scroll
             // distance is 50.
-            int H0 = (carouselLayoutManager.H0() * round) - carouselLayoutManager.v.b;
-            if (carouselLayoutManager.s == 0) {
-                recyclerView.a0(H0, 0);
+            int H0 = (carouselLayoutManager.getScrollItemSize() * round) - carouselLayoutManager.getScrollOffset();
+            if (carouselLayoutManager.getOrientation() == 0) {
+                recyclerView.smoothScrollBy(H0, 0);
             } else {
-                recyclerView.a0(0, H0);
+                recyclerView.smoothScrollBy(0, H0);
             }
             snapPending = true;
         }

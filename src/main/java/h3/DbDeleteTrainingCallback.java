@@ -7,24 +7,24 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Hands the result of a DbDeleteTraining to its callback, on the dispatcher it is launched on. */
-public final class DbDeleteTrainingCallback extends SuspendLambda implements Function2<Object, Continuation<? super Unit>, Object> {
+public final class DbDeleteTrainingCallback extends SuspendLambda implements Function2<Object, Object, Object> {
     private final DbDeleteTraining task;
     private final boolean result;
 
-    public DbDeleteTrainingCallback(DbDeleteTraining task, boolean result, Continuation<? super DbDeleteTrainingCallback> continuation) {
-        super(2, (Continuation<Object>) continuation);
+    public DbDeleteTrainingCallback(DbDeleteTraining task, boolean result, Continuation continuation) {
+        super(2, (Continuation) continuation);
         this.task = task;
         this.result = result;
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new DbDeleteTrainingCallback(task, result, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object scope, Continuation<? super Unit> continuation) {
-        return ((DbDeleteTrainingCallback) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DbDeleteTrainingCallback) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

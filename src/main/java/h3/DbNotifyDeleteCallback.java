@@ -7,24 +7,24 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Hands the result of a DbNotifyDelete to its callback, on the dispatcher it is launched on. */
-public final class DbNotifyDeleteCallback extends SuspendLambda implements Function2<Object, Continuation<? super Unit>, Object> {
+public final class DbNotifyDeleteCallback extends SuspendLambda implements Function2<Object, Object, Object> {
     private final DbNotifyDelete task;
     private final boolean result;
 
-    public DbNotifyDeleteCallback(DbNotifyDelete task, boolean result, Continuation<? super DbNotifyDeleteCallback> continuation) {
-        super(2, (Continuation<Object>) continuation);
+    public DbNotifyDeleteCallback(DbNotifyDelete task, boolean result, Continuation continuation) {
+        super(2, (Continuation) continuation);
         this.task = task;
         this.result = result;
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new DbNotifyDeleteCallback(task, result, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object scope, Continuation<? super Unit> continuation) {
-        return ((DbNotifyDeleteCallback) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DbNotifyDeleteCallback) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 @DebugMetadata(f = "Sounds.kt", l = {}, m = "invokeSuspend", c = "com.velbetra.burnittimer.core.Sounds$init$1")
-public final class SoundsInitContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SoundsInitContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public SoundsInitContinuation(Context context, Continuation<? super SoundsInitContinuation> continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.context = context;
     }
 

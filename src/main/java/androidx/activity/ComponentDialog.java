@@ -39,7 +39,7 @@ public class ComponentDialog extends Dialog implements LifecycleOwner, OnBackPre
 
 	@Override // android.app.Dialog
 	public final void onBackPressed() {
-		onBackPressedDispatcher.b();
+		onBackPressedDispatcher.onBackPressed();
 	}
 
 	@Override
@@ -60,8 +60,7 @@ public class ComponentDialog extends Dialog implements LifecycleOwner, OnBackPre
 		if (Build.VERSION.SDK_INT >= 33) {
 			// On API 33 and later the window's OnBackInvokedDispatcher is handed over before c()
 			// runs.
-			onBackPressedDispatcher.e = this.getOnBackInvokedDispatcher();
-			onBackPressedDispatcher.c();
+			onBackPressedDispatcher.setOnBackInvokedDispatcher(this.getOnBackInvokedDispatcher());
 		}
 		LifecycleRegistry registry = this.lifecycleRegistry;
 		if (registry == null) {

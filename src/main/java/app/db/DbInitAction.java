@@ -8,11 +8,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.velbetra.burnittimer.db.DB$Companion$init$1$1", f = "DB.kt", l = {}, m = "invokeSuspend")
-public final class DbInitAction extends SuspendLambda implements Function2 {
+public final class DbInitAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final kotlin.jvm.functions.Function0<kotlin.Unit> action;
 
     public DbInitAction(kotlin.jvm.functions.Function0<kotlin.Unit> action, kotlin.coroutines.Continuation<? super DbInitAction> continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.action = action;
     }
 

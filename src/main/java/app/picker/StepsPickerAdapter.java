@@ -66,9 +66,9 @@ public final class StepsPickerAdapter extends RecyclerView.Adapter {
         // Rows before the selected one are drawn as past. With -1, no row is active or past.
         String name = items.get(position);
 
-        ((TimerStepsPickerItemView) holder.view.findViewById(R.id.picker_item)).setName(name);
-        ((TimerStepsPickerItemView) holder.view.findViewById(R.id.picker_item)).setActive(selectedPosition == position);
-        ((TimerStepsPickerItemView) holder.view.findViewById(R.id.picker_item)).setPast(selectedPosition > position);
+        ((TimerStepsPickerItemView) holder.itemView.findViewById(R.id.picker_item)).setName(name);
+        ((TimerStepsPickerItemView) holder.itemView.findViewById(R.id.picker_item)).setActive(selectedPosition == position);
+        ((TimerStepsPickerItemView) holder.itemView.findViewById(R.id.picker_item)).setPast(selectedPosition > position);
     }
 
     @Override

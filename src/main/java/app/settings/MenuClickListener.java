@@ -39,7 +39,7 @@ public final class MenuClickListener implements View.OnClickListener {
             default:
                 MainActivity mainActivity = activity;
                 int i3 = TrainingListFragment.DEFAULT_VALUE;
-                int i4 = PurchaseActivity.DEFAULT_VALUE;
+                int i4 = PurchaseActivity.REQUEST_PURCHASE;
                 // Every id other than 0 or 1, including negative ones, lands here.
                 PurchaseActivity.PurchaseLauncher.start(mainActivity);
                 return;

@@ -16,7 +16,7 @@ public final class PurchaseAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = PurchaseActivity.DEFAULT_VALUE;
+        int i = PurchaseActivity.REQUEST_PURCHASE;
         PurchaseActivity.PurchaseLauncher.start(activity);
         return Unit.INSTANCE;
     }

@@ -76,7 +76,7 @@ public final class RankListAction extends Lambda implements Function0 {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            String string = settingsFragment.r().getString(i3);
+            String string = settingsFragment.requireContext().getString(i3);
             // The flag is set while fewer trainings are completed than the rank requires.
             arrayList.add(new ListItemData(0, string, i2 < t0_2.b(rank)));
         }
@@ -89,7 +89,7 @@ public final class RankListAction extends Lambda implements Function0 {
         // Without a MainActivity host the list is built but never shown.
         if (mainActivity != null) {
             int i4 = ScreenActivity.defaultScreen;
-            String string2 = settingsFragment2.r().getString(R.string.settings_ranks);
+            String string2 = settingsFragment2.requireContext().getString(R.string.settings_ranks);
             int[] values = t0_2._values();
             Preferences preferences2 = m_2.f;
             // The stored "rank" is used as a position in the same array, defaulting to 10. A

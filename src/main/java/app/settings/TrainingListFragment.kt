@@ -27,8 +27,7 @@ import com.velbetra.burnittimer.views.ToolBarView
 import kotlin.random.Random
 
 class TrainingListFragment: BaseFragment(), TrainingAdapter.TrainingListener {
-    private val DEFAULT_VALUE = 0;
-    private lateinit var adapter: TrainingAdapter;
+    lateinit var adapter: TrainingAdapter;
     private val viewCache = mutableMapOf<Int, View>();
 
     /**
@@ -162,5 +161,9 @@ class TrainingListFragment: BaseFragment(), TrainingAdapter.TrainingListener {
         } else {
             openTrainingForResult(null)
         }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

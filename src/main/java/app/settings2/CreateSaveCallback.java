@@ -15,7 +15,7 @@ public final class CreateSaveCallback extends kotlin.jvm.internal.Lambda impleme
    }
 
    @Override
-   public final Object e(Object success, Object result) {
+   public final Object invoke(Object success, Object result) {
       ((Boolean) success).booleanValue();
       NotificationDataOutput notification = (NotificationDataOutput) result;
       NotificationScheduler.schedule(this.activity);

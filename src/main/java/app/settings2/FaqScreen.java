@@ -58,7 +58,7 @@ public final class FaqScreen extends BaseScreen {
             Intrinsics.checkNotNullParameter(side, "it");
             // Only the left toolbar button goes back; other sides are ignored.
             if(side == ToolBarView.ButtonSide.Left) {
-                FaqScreen.this.goBack();
+                FaqScreen.this.close();
             }
 
             return Unit.INSTANCE;

@@ -59,7 +59,7 @@ public final class ListScreenView extends BaseListScreen {
                     // Any toolbar button confirms the adapter's current selection.
                     public Unit invoke(ToolBarView.ButtonSide it) {
 
-                        selectItem(adapter.getSelectedIndex());
+                        selectItem(adapter.selectedIndex);
                         return Unit.INSTANCE;
                     }
                 });
@@ -75,7 +75,7 @@ public final class ListScreenView extends BaseListScreen {
     public void selectCurrent() {
         // Adapter is null when the arguments were incomplete, so there is nothing to select.
         if (adapter == null) return;
-        selectItem(adapter.getSelectedIndex());
+        selectItem(adapter.selectedIndex);
     }
 
     /**

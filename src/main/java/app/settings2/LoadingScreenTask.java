@@ -5,7 +5,7 @@ import com.velbetra.burnittimer.views.LoadingOverlay;
 
 import app.db.DbQueue;
 import app.db.TrainingDbHelper;
-import app.ui.ConfirmDialog;
+import app.ui.ActionDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +15,7 @@ import base.BaseActivity;
 
 public final class LoadingScreenTask extends Lambda implements Function0 {
     public final NotificationEditView screen;
-    public final ConfirmDialog loader;
+    public final ActionDialog loader;
     public final BaseActivity activity;
 
     @Override
@@ -33,7 +33,7 @@ public final class LoadingScreenTask extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public LoadingScreenTask(NotificationEditView screen, ConfirmDialog loader, BaseActivity activity) {
+    public LoadingScreenTask(NotificationEditView screen, ActionDialog loader, BaseActivity activity) {
         super(0);
         this.screen = screen;
         this.loader = loader;

@@ -29,6 +29,8 @@ import app.ui.ActionDialog;
 import app.ui.PickerClickListener;
 import app.ui.ShowDialogListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
@@ -78,7 +80,7 @@ public final class NotificationEditView extends ScreenCallback {
             throw null;
          }
          // Linear search; the first item with a matching id wins.
-         for (NotificationDataOutput item : (ArrayList<NotificationDataOutput>) store.items) {
+         for (NotificationDataOutput item : (ArrayList<NotificationDataOutput>) store.b) {
             if (item.id == this.notificationId) {
                found = item;
                break;
@@ -96,7 +98,7 @@ public final class NotificationEditView extends ScreenCallback {
             ((ToolBarView) this.findCachedView(R.id.toolbar_edit)).setVisibility(0);
             final class EditToolbarListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                @Override
-               public final Object d(Object value) {
+               public final Object invoke(Object value) {
                   ToolBarView.ButtonSide side = (ToolBarView.ButtonSide) value;
                   Intrinsics.checkNotNullParameter(side, "it");
                   // Ordinal 0 leaves the screen, asking first only if something was edited;
@@ -105,7 +107,7 @@ public final class NotificationEditView extends ScreenCallback {
                   if (ordinal != 0) {
                      if (ordinal == 1) {
                         ActionDialog dialog = new ActionDialog(activity, R.string.settings_delete_notification);
-                        dialog.onConfirm = new LoadingScreenTask(NotificationEditView.this, dialog, activity);
+                        dialog.host = new LoadingScreenTask(NotificationEditView.this, dialog, activity);
                         dialog.showDialog();
                      }
                   } else {
@@ -136,7 +138,7 @@ public final class NotificationEditView extends ScreenCallback {
          ((ToolBarView) this.findCachedView(R.id.toolbar_edit)).setVisibility(8);
          final class CreateToolbarListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
-            public final Object d(Object value) {
+            public final Object invoke(Object value) {
                Intrinsics.checkNotNullParameter((ToolBarView.ButtonSide) value, "it");
                // In create mode this button always asks before discarding, even when nothing was
                // touched, while onBackPressed closes without asking.
@@ -174,7 +176,7 @@ public final class NotificationEditView extends ScreenCallback {
          }
 
          @Override
-         public final Object d(Object checked) {
+         public final Object invoke(Object checked) {
             return (Boolean) checked || NotificationEditView.countActiveDays(NotificationEditView.this) > 1;
          }
       }
@@ -185,7 +187,7 @@ public final class NotificationEditView extends ScreenCallback {
          }
 
          @Override
-         public final Object d(Object checked) {
+         public final Object invoke(Object checked) {
             return (Boolean) checked || NotificationEditView.countActiveDays(NotificationEditView.this) > 1;
          }
       }
@@ -196,7 +198,7 @@ public final class NotificationEditView extends ScreenCallback {
          }
 
          @Override
-         public final Object d(Object checked) {
+         public final Object invoke(Object checked) {
             return (Boolean) checked || NotificationEditView.countActiveDays(NotificationEditView.this) > 1;
          }
       }
@@ -207,7 +209,7 @@ public final class NotificationEditView extends ScreenCallback {
          }
 
          @Override
-         public final Object d(Object checked) {
+         public final Object invoke(Object checked) {
             return (Boolean) checked || NotificationEditView.countActiveDays(NotificationEditView.this) > 1;
          }
       }
@@ -218,7 +220,7 @@ public final class NotificationEditView extends ScreenCallback {
          }
 
          @Override
-         public final Object d(Object checked) {
+         public final Object invoke(Object checked) {
             return (Boolean) checked || NotificationEditView.countActiveDays(NotificationEditView.this) > 1;
          }
       }
@@ -229,7 +231,7 @@ public final class NotificationEditView extends ScreenCallback {
          }
 
          @Override
-         public final Object d(Object checked) {
+         public final Object invoke(Object checked) {
             return (Boolean) checked || NotificationEditView.countActiveDays(NotificationEditView.this) > 1;
          }
       }
@@ -240,14 +242,14 @@ public final class NotificationEditView extends ScreenCallback {
          }
 
          @Override
-         public final Object d(Object checked) {
+         public final Object invoke(Object checked) {
             return (Boolean) checked || NotificationEditView.countActiveDays(NotificationEditView.this) > 1;
          }
       }
       ((CheckBoxWeekDayView) this.findCachedView(R.id.day_7)).setOnChangedListener(new Day7ChangedListener());
       final class TrainingTypeClickListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          @Override
-         public final Object a() {
+         public final Object invoke() {
             ArrayList<ListItemData> items = new ArrayList<>();
             kotlin.jvm.internal.Ref.IntRef selected = new kotlin.jvm.internal.Ref.IntRef();
             String normalTitle = activity.getString(R.string.settings_normal_notification);
@@ -280,16 +282,16 @@ public final class NotificationEditView extends ScreenCallback {
                items.add(new ListItemData(id, name, disabled));
                if (NotificationEditView.this.trainingId == training.id) {
                   // Offset by one for the plain entry at position 0.
-                  selected.b = index + 1;
+                  selected.element = index + 1;
                }
             }
             BaseActivity screenActivity = activity;
             String title = screenActivity.getString(R.string.settings_training);
             Intrinsics.checkNotNullExpressionValue(title, "activity.getString(R.string.settings_training)");
-            int position = selected.b;
+            int position = selected.element;
             NotificationEditView view = NotificationEditView.this;
             ScreenActivity.IntentLauncher.startCheckedListForResult(screenActivity, title, items, position,
-                    new TrainingResultCallback(selected, view, items));
+                    new ThemeSelectListener(selected, view, items));
             return kotlin.Unit.INSTANCE;
          }
 
@@ -430,13 +432,13 @@ public final class NotificationEditView extends ScreenCallback {
       ((NumberPicker) this.findCachedView(R.id.time_picker1)).setValue(notification.time / 3600);
       ((NumberPicker) this.findCachedView(R.id.time_picker2)).setValue(notification.time % 3600 / 60);
       this.setSelectedTrainingId(notification.trainingId);
-      ((CheckBoxWeekDayView) this.findCachedView(R.id.day_1)).setChecked(a4.a_2.K(notification.days, 2));
-      ((CheckBoxWeekDayView) this.findCachedView(R.id.day_2)).setChecked(a4.a_2.K(notification.days, 3));
-      ((CheckBoxWeekDayView) this.findCachedView(R.id.day_3)).setChecked(a4.a_2.K(notification.days, 4));
-      ((CheckBoxWeekDayView) this.findCachedView(R.id.day_4)).setChecked(a4.a_2.K(notification.days, 5));
-      ((CheckBoxWeekDayView) this.findCachedView(R.id.day_5)).setChecked(a4.a_2.K(notification.days, 6));
-      ((CheckBoxWeekDayView) this.findCachedView(R.id.day_6)).setChecked(a4.a_2.K(notification.days, 7));
-      ((CheckBoxWeekDayView) this.findCachedView(R.id.day_7)).setChecked(a4.a_2.K(notification.days, 1));
+      ((CheckBoxWeekDayView) this.findCachedView(R.id.day_1)).setChecked(kotlin.collections.ArraysKt.contains(notification.days, 2));
+      ((CheckBoxWeekDayView) this.findCachedView(R.id.day_2)).setChecked(kotlin.collections.ArraysKt.contains(notification.days, 3));
+      ((CheckBoxWeekDayView) this.findCachedView(R.id.day_3)).setChecked(kotlin.collections.ArraysKt.contains(notification.days, 4));
+      ((CheckBoxWeekDayView) this.findCachedView(R.id.day_4)).setChecked(kotlin.collections.ArraysKt.contains(notification.days, 5));
+      ((CheckBoxWeekDayView) this.findCachedView(R.id.day_5)).setChecked(kotlin.collections.ArraysKt.contains(notification.days, 6));
+      ((CheckBoxWeekDayView) this.findCachedView(R.id.day_6)).setChecked(kotlin.collections.ArraysKt.contains(notification.days, 7));
+      ((CheckBoxWeekDayView) this.findCachedView(R.id.day_7)).setChecked(kotlin.collections.ArraysKt.contains(notification.days, 1));
    }
 
    /**
@@ -464,20 +466,20 @@ public final class NotificationEditView extends ScreenCallback {
          return true;
       } else if (((NumberPicker) this.findCachedView(R.id.time_picker2)).getValue() != notification.time % 3600 / 60) {
          return true;
-      } else if (((CheckBoxWeekDayView) this.findCachedView(R.id.day_1)).checked != a4.a_2.K(notification.days, 2)) {
+      } else if (((CheckBoxWeekDayView) this.findCachedView(R.id.day_1)).checked != kotlin.collections.ArraysKt.contains(notification.days, 2)) {
          return true;
-      } else if (((CheckBoxWeekDayView) this.findCachedView(R.id.day_2)).checked != a4.a_2.K(notification.days, 3)) {
+      } else if (((CheckBoxWeekDayView) this.findCachedView(R.id.day_2)).checked != kotlin.collections.ArraysKt.contains(notification.days, 3)) {
          return true;
-      } else if (((CheckBoxWeekDayView) this.findCachedView(R.id.day_3)).checked != a4.a_2.K(notification.days, 4)) {
+      } else if (((CheckBoxWeekDayView) this.findCachedView(R.id.day_3)).checked != kotlin.collections.ArraysKt.contains(notification.days, 4)) {
          return true;
-      } else if (((CheckBoxWeekDayView) this.findCachedView(R.id.day_4)).checked != a4.a_2.K(notification.days, 5)) {
+      } else if (((CheckBoxWeekDayView) this.findCachedView(R.id.day_4)).checked != kotlin.collections.ArraysKt.contains(notification.days, 5)) {
          return true;
-      } else if (((CheckBoxWeekDayView) this.findCachedView(R.id.day_5)).checked != a4.a_2.K(notification.days, 6)) {
+      } else if (((CheckBoxWeekDayView) this.findCachedView(R.id.day_5)).checked != kotlin.collections.ArraysKt.contains(notification.days, 6)) {
          return true;
-      } else if (((CheckBoxWeekDayView) this.findCachedView(R.id.day_6)).checked != a4.a_2.K(notification.days, 7)) {
+      } else if (((CheckBoxWeekDayView) this.findCachedView(R.id.day_6)).checked != kotlin.collections.ArraysKt.contains(notification.days, 7)) {
          return true;
       } else {
-         return ((CheckBoxWeekDayView) this.findCachedView(R.id.day_7)).checked != a4.a_2.K(notification.days, 1);
+         return ((CheckBoxWeekDayView) this.findCachedView(R.id.day_7)).checked != kotlin.collections.ArraysKt.contains(notification.days, 1);
       }
    }
 
@@ -488,7 +490,7 @@ public final class NotificationEditView extends ScreenCallback {
       ActionDialog dialog = new ActionDialog(this.getActivity());
       final class DiscardConfirmAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          @Override
-         public final Object a() {
+         public final Object invoke() {
             NotificationEditView.this.finish(false);
             return kotlin.Unit.INSTANCE;
          }
@@ -497,7 +499,7 @@ public final class NotificationEditView extends ScreenCallback {
             super(0);
          }
       }
-      dialog.onConfirm = new DiscardConfirmAction();
+      dialog.host = new DiscardConfirmAction();
       dialog.showDialog();
    }
 

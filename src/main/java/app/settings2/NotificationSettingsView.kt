@@ -218,4 +218,8 @@ class NotificationSettingsView(activity: BaseActivity) : BaseScreen(activity) {
         } as T
     }
 
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

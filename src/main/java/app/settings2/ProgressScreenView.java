@@ -52,14 +52,14 @@ public final class ProgressScreenView extends ScreenCallback {
         contentView.setOnFinishListener(new Function1<Boolean, Unit>() {
             public Unit invoke(Boolean it) {
                 // The constructor's finish flag reaches ScreenCallback.onFinish unchanged.
-                ProgressScreenView.this.onFinish(it);
+                ProgressScreenView.this.finish(it);
                 return Unit.INSTANCE;
             }
         });
     }
 
     @Override
-    public void stop() {
+    public void onResume() {
         // Stopping only refreshes the save button state.
         contentView.updateSaveButton();
     }

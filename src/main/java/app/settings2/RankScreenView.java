@@ -52,7 +52,7 @@ public final class RankScreenView extends BaseScreen {
         // before this screen is built or refreshed.
         Preferences prefs = m_2.f;
         if (prefs == null) {
-            Intrinsics.throwUninitialized("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         } else {
             // The rank always comes from the completed-training count, never from the "rank" key
@@ -89,7 +89,7 @@ public final class RankScreenView extends BaseScreen {
                     .append("\nТекущий прогресс: ");
             prefs = m_2.f;
             if (prefs == null) {
-                Intrinsics.throwUninitialized("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             } else {
                 StringBuilder untilText = android.support.v4.media.a_2.g(android.support.v4.media.a_2.f(
@@ -102,7 +102,7 @@ public final class RankScreenView extends BaseScreen {
                     int needed = t0_2.b(nextRank);
                     prefs = m_2.f;
                     if (prefs == null) {
-                        Intrinsics.throwUninitialized("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     // Remaining count is t0_2.b(nextRank) minus the stored count. For example, 20
@@ -157,7 +157,7 @@ public final class RankScreenView extends BaseScreen {
             public final Object invoke() {
                 Preferences prefs = m_2.f;
                 if (prefs == null) {
-                    Intrinsics.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 } else {
                     int current_rank = AppGlobals.rankOf(prefs.sharedPreferences.getInt("training_completed", 0));
@@ -170,13 +170,13 @@ public final class RankScreenView extends BaseScreen {
 
                     prefs = m_2.f;
                     if (prefs == null) {
-                        Intrinsics.throwUninitialized("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     } else {
                         prefs.putInt(trainings, "training_completed");
                         prefs = AppGlobals.purchasePrefs;
                         if (prefs == null) {
-                            Intrinsics.throwUninitialized("prefs");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         } else {
                             // Each rank change also clears the three pro_sale keys in
@@ -185,14 +185,14 @@ public final class RankScreenView extends BaseScreen {
                             prefs.putBoolean("pro_sale_need_show", false);
                             prefs = AppGlobals.purchasePrefs;
                             if (prefs == null) {
-                                Intrinsics.throwUninitialized("prefs");
+                                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                 throw null;
                             } else {
                                 prefs.putLong(0L, "pro_sale_time");
 
                                 prefs = AppGlobals.purchasePrefs;
                                 if (prefs == null) {
-                                    Intrinsics.throwUninitialized("prefs");
+                                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                     throw null;
                                 } else {
                                     prefs.putInt(0, "pro_sale_size");
@@ -225,7 +225,7 @@ public final class RankScreenView extends BaseScreen {
             public final Object invoke() {
                 Preferences prefs = m_2.f;
                 if (prefs == null) {
-                    Intrinsics.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 } else {
                     // This value is written first, but the rank below is still derived from the
@@ -234,7 +234,7 @@ public final class RankScreenView extends BaseScreen {
 
                     prefs = m_2.f;
                     if (prefs == null) {
-                        Intrinsics.throwUninitialized("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     } else {
                         int rank = AppGlobals.rankOf(prefs.sharedPreferences.getInt("training_completed", 0));
@@ -244,28 +244,28 @@ public final class RankScreenView extends BaseScreen {
 
                         prefs = m_2.f;
                         if (prefs == null) {
-                            Intrinsics.throwUninitialized("prefs");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         } else {
                             prefs.putInt(trainings, "training_completed");
 
                             prefs = AppGlobals.purchasePrefs;
                             if (prefs == null) {
-                                Intrinsics.throwUninitialized("prefs");
+                                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                 throw null;
                             } else {
                                 prefs.putBoolean("pro_sale_need_show", false);
 
                                 prefs = AppGlobals.purchasePrefs;
                                 if (prefs == null) {
-                                    Intrinsics.throwUninitialized("prefs");
+                                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                     throw null;
                                 } else {
                                     prefs.putLong(0L, "pro_sale_time");
 
                                     prefs = AppGlobals.purchasePrefs;
                                     if (prefs == null) {
-                                        Intrinsics.throwUninitialized("prefs");
+                                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                         throw null;
                                     } else {
                                         prefs.putInt(0, "pro_sale_size");
@@ -296,7 +296,7 @@ public final class RankScreenView extends BaseScreen {
             public final Object invoke() {
                 Preferences prefs = m_2.f;
                 if (prefs == null) {
-                    Intrinsics.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 } else {
                     // Full reset: the "rank" key becomes 10 and the training count becomes 0, then
@@ -304,26 +304,26 @@ public final class RankScreenView extends BaseScreen {
                     prefs.putInt(10, "rank");
                     prefs = m_2.f;
                     if (prefs == null) {
-                        Intrinsics.throwUninitialized("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     } else {
                         prefs.putInt(0, "training_completed");
                         prefs = AppGlobals.purchasePrefs;
                         if (prefs == null) {
-                            Intrinsics.throwUninitialized("prefs");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         } else {
                             prefs.putBoolean("pro_sale_need_show", false);
 
                             prefs = AppGlobals.purchasePrefs;
                             if (prefs == null) {
-                                Intrinsics.throwUninitialized("prefs");
+                                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                 throw null;
                             } else {
                                 prefs.putLong(0L, "pro_sale_time");
                                 prefs = AppGlobals.purchasePrefs;
                                 if (prefs == null) {
-                                    Intrinsics.throwUninitialized("prefs");
+                                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                     throw null;
                                 } else {
                                     prefs.putInt(0, "pro_sale_size");
@@ -365,7 +365,7 @@ public final class RankScreenView extends BaseScreen {
     }
 
     @Override
-    public final void refresh() {
+    public final void onResume() {
         // Refresh has no state of its own; it recomputes everything from preferences.
         this.updateRankInfo();
     }

@@ -15,7 +15,7 @@ public final class RestartConfirmListener extends Lambda implements Function1 {
     public final Object invoke(Object value) {
         ((Boolean)value).booleanValue();
         NotificationScheduler.schedule(activity);
-        screen.notifyDone(true);
+        screen.finish(true);
         return Unit.INSTANCE;
     }
 

@@ -38,7 +38,7 @@ public final class SettingsLoadedHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         // Any event other than OK leaves the settings untouched.
         if (it == ConfirmDialog.TimerEvent.OK) {
-            ((LoadingOverlay) owner.findViewCached(R.id.loading_overlay)).show();
+            ((LoadingOverlay) owner.findCachedViewById(R.id.loading_overlay)).show();
             Preferences prefs;
             prefs = m_2.f;
             // Each removal re-reads the field and throws if it is still null, so a reset can stop
@@ -78,13 +78,13 @@ public final class SettingsLoadedHandler extends Lambda implements Function1 {
             if (prefs == null) { Intrinsics.throwUninitializedPropertyAccessException("prefs"); throw null; }
             prefs.remove("music_during_training_rest");
 
-            final PreferenceItemView musicItem = (PreferenceItemView) owner.findViewCached(R.id.pref_music_during_training);
+            final PreferenceItemView musicItem = (PreferenceItemView) owner.findCachedViewById(R.id.pref_music_during_training);
             // Switches are read after the removals, so with their keys absent they show the false
             // default.
             prefs = m_2.f;
             if (prefs == null) { Intrinsics.throwUninitializedPropertyAccessException("prefs"); throw null; }
             musicItem.setChecked(prefs.getBoolean("music_during_training", false));
-            final PreferenceItemView muffleItem = (PreferenceItemView) owner.findViewCached(R.id.pref_muffle_music);
+            final PreferenceItemView muffleItem = (PreferenceItemView) owner.findCachedViewById(R.id.pref_muffle_music);
             prefs = m_2.f;
             if (prefs == null) { Intrinsics.throwUninitializedPropertyAccessException("prefs"); throw null; }
             muffleItem.setChecked(prefs.getBoolean("music_muffle", false));
@@ -95,7 +95,7 @@ public final class SettingsLoadedHandler extends Lambda implements Function1 {
             owner.updateSoundItems();
             owner.updateMusicItems();
 
-            ((LoadingOverlay) owner.findViewCached(R.id.loading_overlay)).hide();
+            ((LoadingOverlay) owner.findCachedViewById(R.id.loading_overlay)).hide();
         }
         // Dismissed on both OK and any other answer.
         loader.dismiss();

@@ -290,8 +290,8 @@ public final class SoundAndVibrationView extends BaseScreen {
 			ToolBarView.ButtonSide button = (ToolBarView.ButtonSide) p1;
 			Intrinsics.checkNotNullParameter(button, "it");
 			switch (button) {
-				case LEFT:
-					SoundAndVibrationView.this.onBackClick();
+				case Left:
+					SoundAndVibrationView.this.close();
 					break;
 				default:
 					break;

@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 
 import base.BaseActivity;
 
-import screens.BaseScreen;
+import app.base.screen.BaseListScreen;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -40,7 +40,7 @@ import java.util.LinkedHashMap;
  * standard view constructor arguments.
  */
 @SuppressLint("ViewConstructor")
-public final class SoundSettingsScreen extends BaseScreen {
+public final class SoundSettingsScreen extends BaseListScreen {
 
     public final ArrayList<ListItemData> sounds = new ArrayList<>();
     public final SelectableItemAdapter adapter;
@@ -56,7 +56,7 @@ public final class SoundSettingsScreen extends BaseScreen {
         // The checked row survives recreation through "checked", and it is -1 when there is no
         // saved state.
         adapter = new SelectableItemAdapter(sounds, savedInstanceState != null ? savedInstanceState.getInt("checked", -1) : -1);
-        ((RecyclerView) findCachedView(R.id.recycler)).setLayoutManager(new LinearLayoutManager(0));
+        ((RecyclerView) findCachedView(R.id.recycler)).setLayoutManager(new LinearLayoutManager(getContext()));
         ((RecyclerView) findCachedView(R.id.recycler)).setAdapter(adapter);
         final class SoundSelectedHandler extends Lambda implements Function1 {
             @Override
@@ -75,10 +75,10 @@ public final class SoundSettingsScreen extends BaseScreen {
                 playingStreamId = -1;
                 final boolean enabled = prefs.sharedPreferences.getBoolean("sound_enabled", true);
                 if (enabled) {
-                    final int soundId = Sounds.soundIds[position];
+                    final int soundId = Sounds.streamIds[position];
                     // Plays at full volume on both channels with priority 10, no loop and normal
                     // rate.
-                    playingStreamId = position != -1 ? Sounds.soundPool.play(soundId, 1.0F, 1.0F, 10, 0, 1.0F) : -1;
+                    playingStreamId = position != -1 ? Sounds.pool.play(soundId, 1.0F, 1.0F, 10, 0, 1.0F) : -1;
                 }
                 return Unit.INSTANCE;
             }
@@ -94,7 +94,7 @@ public final class SoundSettingsScreen extends BaseScreen {
             public final Object invoke(Object p1) {
                 Intrinsics.checkNotNullParameter((ToolBarView.ButtonSide) p1, "it");
                 // Either toolbar button side selects the id of the checked entry.
-                select(sounds.get(adapter.selectedIndex).
+                selectItem(sounds.get(adapter.selectedIndex).
                     id);
                 return Unit.INSTANCE;
             }
@@ -113,16 +113,16 @@ public final class SoundSettingsScreen extends BaseScreen {
         // reused as it is.
         if (parseList == null) {
             final int selectedId = -1;
-            select(selectedId);
+            selectItem(selectedId);
         } else {
             sounds.addAll(parseList);
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void refresh() {
-        select(adapter.selectedIndex);
+    public final void selectCurrent() {
+        selectItem(adapter.selectedIndex);
     }
 
     /**

@@ -53,7 +53,7 @@ public final class SoundSettingsView extends BaseScreen {
                         // enum changes which toolbar button works.
                         switch (buttonSide.ordinal()) {
                             case 0:
-                                SoundSettingsView.this.onToolbarClick();
+                                SoundSettingsView.this.close();
                                 break;
                             default:
                                 break;
@@ -201,7 +201,7 @@ public final class SoundSettingsView extends BaseScreen {
      */
     public final String toFileName(String parse) {
         String path = Uri.parse(parse).getPath();
-        return path != null ? TextFunctions.fileName(path) : "";
+        return path != null ? TextFunctions.fileNameOf(path) : "";
     }
 
 }

@@ -22,7 +22,7 @@ class ThemeChangeAction(val fragment: ThemesScreen, val controller: ConfirmDialo
             ConfirmDialog.TimerEvent.TICK -> {}
             // When the countdown runs out, the controller's onConfirm() is called.
             ConfirmDialog.TimerEvent.FINISH -> controller.onConfirm()
-            ConfirmDialog.TimerEvent.CONFIRM -> {
+            ConfirmDialog.TimerEvent.CONFIRM, ConfirmDialog.TimerEvent.OK -> {
                 // The ordinal is stored, so reordering AppTheme entries changes which theme a
                 // saved value means.
                 m_2.f.putInt(theme.ordinal, "theme")

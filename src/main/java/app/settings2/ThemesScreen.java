@@ -14,7 +14,7 @@ import com.azoft.carousellayoutmanager.CarouselLayoutManager;
 import com.velbetra.burnittimer.R;
 import com.velbetra.burnittimer.views.ToolBarView;
 
-import app.ui.ActionDialog;
+import app.ui.ConfirmDialog;
 import themes.AppTheme;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -44,14 +44,13 @@ public final class ThemesScreen extends BaseScreen {
     LayoutInflater inflater = LayoutInflater.from(this.getContext());
     inflater.inflate(R.layout.screen_settings_themes, this, true);
     ((ToolBarView)this.findCachedView(R.id.toolbar)).setOnClickListener((Function1)(this.new ToolbarBackListener()));
-    CarouselLayoutManager layoutManager = new CarouselLayoutManager();
-    layoutManager.w = new com.azoft.carousellayoutmanager.a_2();
-    layoutManager.m0();
+    CarouselLayoutManager layoutManager = new CarouselLayoutManager(CarouselLayoutManager.HORIZONTAL);
+    layoutManager.setPostLayoutListener(new com.azoft.carousellayoutmanager.CarouselZoomPostLayoutListener());
     this.adapter = new ThemeAdapter((Function1)(this.new ThemePickListener()));
     ((RecyclerView)this.findCachedView(R.id.recycler)).setLayoutManager(layoutManager);
     ((RecyclerView)this.findCachedView(R.id.recycler)).setHasFixedSize(true);
     ((RecyclerView)this.findCachedView(R.id.recycler)).setAdapter(this.adapter);
-    ((RecyclerView)this.findCachedView(R.id.recycler)).h(new ScrollStateListener());
+    ((RecyclerView)this.findCachedView(R.id.recycler)).addOnScrollListener(new ScrollStateListener());
     RecyclerView recycler = (RecyclerView)this.findCachedView(R.id.recycler);
     AppTheme[] themes = AppTheme.values();
     Preferences prefs = androidx.activity.m_2.f;
@@ -69,14 +68,14 @@ public final class ThemesScreen extends BaseScreen {
         break;
       }
     }
-    recycler.Z(position);
+    recycler.scrollToPosition(position);
   }
 
   @Override
-  public final void reload() {
+  public final void onResume() {
     // Themes are loaded before refresh so the refresh shows the newly loaded list.
     this.adapter.loadThemes();
-    this.adapter.refresh();
+    this.adapter.notifyDataSetChanged();
   }
 
   /**
@@ -105,17 +104,17 @@ public final class ThemesScreen extends BaseScreen {
       // Uses the same key and default as the constructor, so both agree on the current theme.
       // Picking the already applied theme does nothing.
       if(theme != themes[prefs.getInt(4, "theme")]) { // check if the theme is already applied or not
-        ActionDialog actionDialog = new ActionDialog(ThemesScreen.this.getActivity());
+        ConfirmDialog actionDialog = new ConfirmDialog(ThemesScreen.this.getActivity());
         String message = ThemesScreen.this.getActivity().getString(R.string.settings_theme_apply_text, new Object[]
             {ThemesScreen.this.getActivity().getString(theme.getTitle())});
         Intrinsics.checkNotNullExpressionValue(message, "activity.getString(R.str…tString(theme.getTitle()))");
         actionDialog.setMessage(message);
-        actionDialog.setCancelText(R.string.main_cancel);
-        actionDialog.setConfirmText(R.string.settings_restart);
+        actionDialog.setNegativeButton(R.string.main_cancel);
+        actionDialog.setPositiveButton(R.string.settings_restart);
         // The chosen theme is not saved here; it is handed to ThemeChangeAction together with the
         // dialog and the screen.
-        actionDialog.dialog = new ThemeChangeAction(ThemesScreen.this, actionDialog, theme);
-        actionDialog.showDialog();
+        actionDialog.onResult = new ThemeChangeAction(ThemesScreen.this, actionDialog, theme);
+        actionDialog.show();
       }
 
       return Unit.INSTANCE;
@@ -133,7 +132,7 @@ public final class ThemesScreen extends BaseScreen {
       Intrinsics.checkNotNullParameter(side, "it");
       // Only the left toolbar button goes back; any other side is ignored.
       if(side == ToolBarView.ButtonSide.Left) {
-        ThemesScreen.this.goBack();
+        ThemesScreen.this.close();
       }
 
       return Unit.INSTANCE;

@@ -65,7 +65,7 @@ public final class TimerSettingsScreen extends BaseScreen {
             Intrinsics.checkNotNullParameter(side, "it");
             // Only the left toolbar button goes back.
             if(side == ToolBarView.ButtonSide.Left) {
-                goBack();
+                close();
             }
 
             return Unit.INSTANCE;

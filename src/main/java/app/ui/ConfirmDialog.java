@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * A question with two answers; onResult gets OK or CANCEL, and decides itself when to dismiss.
  */
-public final class ConfirmDialog {
+public final class ConfirmDialog implements ConfirmDialog.TimerController {
     public enum TimerEvent { OK, CANCEL, EVENT_TIMEOUT, TICK, FINISH, CONFIRM }
 
     /** What a countdown confirms when it runs out. */
@@ -58,6 +58,12 @@ public final class ConfirmDialog {
 
     public final void setNegativeButton(int text) {
         ((Button) view.findViewById(R.id.button_cancel)).setText(text);
+    }
+
+    /** Confirms as the OK button does, with CONFIRM. */
+    @Override
+    public final void onConfirm() {
+        if (onResult != null) onResult.invoke(TimerEvent.CONFIRM);
     }
 
     public final void show() {

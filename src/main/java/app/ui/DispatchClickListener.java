@@ -81,8 +81,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 BaseActivity baseActivity = (BaseActivity) owner;
                 int i = NotificationSettingsView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(baseActivity, "$activity");
-                int i2 = ScreenActivity.DEFAULT_VALUE;
-                ScreenActivity.ScreenLauncher.start(baseActivity, 3);
+                int i2 = ScreenActivity.defaultScreen;
+                ScreenActivity.IntentLauncher.startScreenForResult(baseActivity, 3);
                 return;
             }
             case 6: {
@@ -122,7 +122,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 9: {
                 RadioItemViewHolder itemViewHolder = (RadioItemViewHolder) owner;
-                int i = RadioItemViewHolder.DEFAULT_VALUE;
+                int i = RadioItemViewHolder.STATE_NONE;
                 Intrinsics.checkNotNullParameter(itemViewHolder, "this$0");
                 // Clicks reach the listener only while isEnabled is false.
                 if (itemViewHolder.isEnabled) {
@@ -140,7 +140,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 TrainingViewHolder holder = (TrainingViewHolder) owner;
                 int i = TrainingViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                int i2 = PurchaseActivity.DEFAULT_VALUE;
+                int i2 = PurchaseActivity.REQUEST_PURCHASE;
                 PurchaseActivity.PurchaseLauncher.start(holder.context);
                 return;
             }

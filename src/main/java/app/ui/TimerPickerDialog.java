@@ -67,8 +67,8 @@ public final class TimerPickerDialog {
         // view.
         Button button = (Button) inflate.findViewById(R.id.button_ok);
         Integer[] numArr = ThemeColors.colors;
-        button.setBackgroundColor(ThemeColors.ColorResolver.backgroundColor(context, colorIndex));
-        ((Button) inflate.findViewById(R.id.button_ok)).setTextColor(ThemeColors.ColorResolver.textColor(context, colorIndex));
+        button.setBackgroundColor(ThemeColors.ColorResolver.getButtonBackgroundColor(context, colorIndex));
+        ((Button) inflate.findViewById(R.id.button_ok)).setTextColor(ThemeColors.ColorResolver.getButtonTextColor(context, colorIndex));
         ((Button) inflate.findViewById(R.id.button_ok)).setOnClickListener(new PickerClickListener(this, 0, inflate));
         dialog.setContentView(inflate);
     }

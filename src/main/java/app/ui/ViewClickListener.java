@@ -149,9 +149,9 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 10: {
                 TimerFinishScreenView view1 = (TimerFinishScreenView) owner;
-                int i = TimerFinishScreenView.DEFAULT_INDEX;
+                int i = TimerFinishScreenView.DEFAULT_STYLE_ATTR;
                 Intrinsics.checkNotNullParameter(view1, "this$0");
-                int i2 = PurchaseActivity.DEFAULT_VALUE;
+                int i2 = PurchaseActivity.REQUEST_PURCHASE;
                 Context context = view1.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 PurchaseActivity.PurchaseLauncher.start(context);
@@ -159,7 +159,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 11: {
                 TimerStepsPickerItemView view1 = (TimerStepsPickerItemView) owner;
-                int i = TimerStepsPickerItemView.DEFAULT_INDEX;
+                int i = TimerStepsPickerItemView.DEFAULT_STYLE_ATTR;
                 Intrinsics.checkNotNullParameter(view1, "this$0");
                 // A null view is ignored, so the listener always receives a non-null view.
                 if (view == null) {

@@ -24,7 +24,7 @@ public final class FinishScreenClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 TimerFinishScreenView finishScreenView = this.view;
-                int i = TimerFinishScreenView.DEFAULT_INDEX;
+                int i = TimerFinishScreenView.DEFAULT_STYLE_ATTR;
                 Intrinsics.checkNotNullParameter(finishScreenView, "this$0");
                 Activity activity = finishScreenView.activity;
                 // activity and training are late-initialized. Reading either before it is set
@@ -38,7 +38,7 @@ public final class FinishScreenClickListener implements View.OnClickListener {
                 }
             default:
                 TimerFinishScreenView finishScreenView2 = this.view;
-                int i2 = TimerFinishScreenView.DEFAULT_INDEX;
+                int i2 = TimerFinishScreenView.DEFAULT_STYLE_ATTR;
                 Intrinsics.checkNotNullParameter(finishScreenView2, "this$0");
                 Activity activity2 = finishScreenView2.activity;
                 if (activity2 != null) {

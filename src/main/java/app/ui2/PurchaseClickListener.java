@@ -23,7 +23,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
         PurchaseViewHolder purchaseViewHolder = this.holder;
         Intrinsics.checkNotNullParameter(purchaseViewHolder, "this$0");
         if (!z) {
-            int i = PurchaseActivity.DEFAULT;
+            int i = PurchaseActivity.REQUEST_PURCHASE;
             Context context = purchaseViewHolder.context;
             PurchaseActivity.PurchaseLauncher.start(context);
             return;

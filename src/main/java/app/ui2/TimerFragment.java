@@ -81,13 +81,13 @@ public final class TimerFragment extends LinearLayout {
 					// These are int fields copied one by one, so later edits in the constructor
 					// never change the training itself.
 					this.constructorValues.prepareTime = training.prepareTime;
-					this.constructorValues.restTime = training.restTime;
-					this.constructorValues.workTime = training.workTime;
+					this.constructorValues.restTime = training.workTime;
+					this.constructorValues.workTime = training.restTime;
 					this.constructorValues.cycles = training.cycles;
 					this.constructorValues.sets = training.sets;
-					this.constructorValues.startDelay = training.startDelay;
-					this.constructorValues.stepOffset = training.stepOffset;
-					this.constructorValues.cooldownTime = training.cooldownTime;
+					this.constructorValues.startDelay = training.setRestTime;
+					this.constructorValues.stepOffset = training.cooldownTime;
+					this.constructorValues.cooldownTime = training.colorIndex;
 					((TextInputEditText)this.findViewCached(R.id.input_name)).setText(training.name);
 					// Marked as filled so that showSaveOptions keeps the training's own name
 					// instead of proposing a numbered one.

@@ -41,7 +41,7 @@ public final class TimerScreenClickListener implements View.OnClickListener {
                 // Built with id 0 and zeroed trailing fields. It only carries the values to
                 // TimerActivity under the "data" extra and is not stored here.
                 Training training = new Training(0, valueOf, trainingPresets.prepareTime, trainingPresets.workTime, trainingPresets.sets, trainingPresets.cycles, trainingPresets.restTime, trainingPresets.startDelay, trainingPresets.stepOffset, trainingPresets.cooldownTime, 0L, 0);
-                int i = TimerActivity.DEFAULT;
+                int i = TimerActivity.ORIGINAL;
                 Context context = timerFragment.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 Intent intent = new Intent(context, TimerActivity.class);

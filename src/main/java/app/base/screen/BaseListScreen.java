@@ -12,4 +12,14 @@ public class BaseListScreen extends BaseScreen {
     public final void selectItem(int index) {
         finishWith(index);
     }
+
+    /** Back returns the current choice. */
+    public void selectCurrent() {
+        close();
+    }
+
+    @Override
+    public void onBackPressed() {
+        selectCurrent();
+    }
 }

@@ -40,7 +40,7 @@ public final class TimerProcessData {
     int restTime = training.restTime;
     int cycles = training.cycles;
     int sets = training.sets;
-    int stepOffset = training.stepOffset;
+    int stepOffset = training.setRestTime;
     int cooldownTime = training.cooldownTime;
     // The last rest is dropped. Defaults: (10+20)*8*1 + 5 - 20 = 225 s, plus 10 s cooldown gives
     // 235 s, or 235000 ms.

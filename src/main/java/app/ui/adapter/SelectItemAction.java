@@ -23,10 +23,10 @@ public final class SelectItemAction extends Lambda implements Function0 {
             int selected = this.adapter.selectedIndex;
             int index = this.adapter.selectedIndex = position;
             // refresh the newly selected row and the previously selected one
-            this.adapter.a.b(index);
+            this.adapter.notifyItemChanged(index);
             // -1 means no row was selected before, so there is no old row to update.
             if (selected != -1) {
-                this.adapter.a.b(selected);
+                this.adapter.notifyItemChanged(selected);
             }
             SelectableItemAdapter adapter1 = this.adapter;
             Function1<? super Integer, Unit> callback = adapter1.onSelected;

@@ -94,7 +94,7 @@ public final class TrainingAdapter extends RecyclerView.Adapter {
             int restTime = training.restTime;
             int cycles = training.cycles;
             int sets = training.sets;
-            int stepOffset = training.stepOffset;
+            int stepOffset = training.setRestTime;
             int cooldownTime = training.cooldownTime;
             // total training duration in seconds
             int total = (workTime + restTime) * cycles * sets + prepareTime - restTime;
@@ -115,7 +115,7 @@ public final class TrainingAdapter extends RecyclerView.Adapter {
                     .setText(trainingHolder.context.getString(R.string.workouts_done_times, Integer.valueOf(training.completedCount)));
             ((TextView) trainingHolder.itemView.findViewById(R.id.completed_count)).setVisibility(training.completedCount == 0 ? 4 : 0);
             Integer[] colors = ThemeColors.colors;
-            int colorValue = ThemeColors.ColorResolver.resolve(trainingHolder.context, training.colorIndex);
+            int colorValue = ThemeColors.ColorResolver.getTintColor(trainingHolder.context, training.colorIndex);
             ((TextView) trainingHolder.itemView.findViewById(R.id.training_name)).setTextColor(colorValue);
             AppTheme[] themes = AppTheme.values();
             Preferences prefs = m_2.f;

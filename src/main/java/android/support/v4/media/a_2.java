@@ -6,6 +6,10 @@ public final class a_2 {
         return new StringBuilder(start);
     }
 
+    public static String f(String start, String end) {
+        return start + end;
+    }
+
     /** An unset (0) enum value is an error. */
     public static void i(int value, String name) {
         if (value == 0) throw new NullPointerException(name);

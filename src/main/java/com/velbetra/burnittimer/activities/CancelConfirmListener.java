@@ -78,7 +78,7 @@ public final class CancelConfirmListener extends Lambda implements Function1 {
             ((TextView) timerFinishScreenView.findCachedView(R.id.training_name)).setText(training.name);
             ((TextView) timerFinishScreenView.findCachedView(R.id.desc_01)).setText(timerFinishScreenView.getContext().getString(R.string.timer_training_completed_progress, Integer.valueOf((int) ((((float) ceil) / ceil2) * 100))));
             ((TextView) timerFinishScreenView.findCachedView(R.id.desc_02)).setVisibility(8);
-            ((LinearLayout) timerFinishScreenView.findCachedView(R.id.button_save_training)).setVisibility(training.saveState == 0 ? 0 : 8);
+            ((LinearLayout) timerFinishScreenView.findCachedView(R.id.button_save_training)).setVisibility(training.id == 0 ? 0 : 8);
             timerFinishScreenView.updateRank();
             timerFinishScreenView.updateButtons();
             this.activity.getClass();

@@ -10,7 +10,7 @@ import androidx.activity.m_2;
 import androidx.fragment.app.Rank;
 
 import base.BaseActivity;
-import app.util.UnhandledScreenException;
+import kotlin.NoWhenBranchMatchedException;
 import enums.ScreenTypes;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -158,7 +158,7 @@ public final class ScreenActivity extends BaseActivity {
                 baseScreen = new RankScreenView(this);
                 break;
             case 4:
-                baseScreen = new NotificationEditView(this);
+                baseScreen = new NotificationEditView(this, getIntent().getExtras());
                 break;
             case 5:
                 baseScreen = new NotificationSettingsView(this);
@@ -172,7 +172,7 @@ public final class ScreenActivity extends BaseActivity {
             case 8: {
                 Intent intent3 = getIntent();
                 Bundle extras3 = intent3 != null ? intent3.getExtras() : null;
-                baseScreen = new FaqScreen(this, extras3);
+                baseScreen = new FaqScreen(this);
                 break;
             }
             case 9:
@@ -198,7 +198,7 @@ public final class ScreenActivity extends BaseActivity {
                 break;
             }
             default:
-                throw new UnhandledScreenException();
+                throw new NoWhenBranchMatchedException();
         }
         // Set before setContentView so later back and resume calls reach this screen.
         this.controller = baseScreen;

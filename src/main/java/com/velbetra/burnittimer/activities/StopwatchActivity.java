@@ -155,7 +155,7 @@ public final class StopwatchActivity extends BaseActivity implements StopwatchLi
         }
         this.adapter = new LapAdapter();
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView = (RecyclerView)this.findCachedView(R.id.recycler);
         LapAdapter lapAdapter = this.adapter;
         if (lapAdapter == null) {
@@ -177,7 +177,7 @@ public final class StopwatchActivity extends BaseActivity implements StopwatchLi
 
     @Override
     public final void onDestroy() {
-        Sounds.SoundItem[] soundItems = Sounds.soundItems;
+        Sounds.SoundItem[] soundItems = Sounds.items;
         Sounds.stop(this.soundId);
         boolean bl = StopwatchService.isRunning;
         // Destroying the activity stops the stopwatch entirely. The notification and timer are
@@ -217,15 +217,15 @@ public final class StopwatchActivity extends BaseActivity implements StopwatchLi
         this.longestLapIndex = -1;
         this.longestLap = 0L;
         boolean bl = StopwatchService.isRunning;
-        int n = StopwatchService.Control.getLaps().size();
+        int n = StopwatchService.StopwatchControl.getLaps().size();
         // With 0 or 1 lap both values stay 0, which refreshDisplay treats as "no reference".
         if (n >= 2) {
-            int size = StopwatchService.Control.getLaps().size();
+            int size = StopwatchService.StopwatchControl.getLaps().size();
             int n2 = 0;
             while (n2 < size) {
                 boolean bl2;
                 boolean bl3 = StopwatchService.isRunning;
-                long l = (Long)StopwatchService.Control.getLaps().get(n2);
+                long l = (Long)StopwatchService.StopwatchControl.getLaps().get(n2);
                 if (this.fastestLap == 0L || l < this.fastestLap) {
                     this.fastestLap = l;
                     bl2 = n >= 3;
@@ -251,7 +251,7 @@ public final class StopwatchActivity extends BaseActivity implements StopwatchLi
         int n3 = this.fastestLapIndex;
         int n4 = this.longestLapIndex;
         boolean bl4 = StopwatchService.isRunning;
-        lapAdapter.setLaps(StopwatchService.Control.getLaps(), n3, n4);
+        lapAdapter.setLaps(StopwatchService.StopwatchControl.getLaps(), n3, n4);
         this.refreshDisplay();
     }
 

@@ -32,7 +32,7 @@ import com.velbetra.burnittimer.views.TimerStepsPickerView;
 import com.velbetra.burnittimer.views.WavesAnimationView;
 
 import globals.AppGlobals;
-import compat.ContextHelper;
+import platform.compat.ServiceCompat;
 import app.ui.ConfirmDialog;
 import app.ui.RatingDialogListener;
 import app.notification.output.Training;
@@ -804,7 +804,7 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
             // On API 26 and later the service has to be started as a foreground service and must
             // call startForeground soon after, or the system stops it.
             if (Build.VERSION.SDK_INT >= 26) {
-                ContextHelper.startForegroundService(this, intent);
+                ServiceCompat.startForegroundServiceCompat(this, intent);
             } else {
                 startService(intent);
             }

@@ -62,7 +62,7 @@ public final class StopwatchService extends Service {
 							notificationUtil.updateNotification(stopwatchService.state, stopwatchService.totalElapsed, stopwatchService.lapElapsed);
 							StopwatchListener listener = StopwatchService.listener;
 							if (listener != null) {
-								listener.onStateChanged();
+								listener.syncState();
 							}
 						} else {
 							Intrinsics.throwUninitializedPropertyAccessException("notification");
@@ -99,7 +99,7 @@ public final class StopwatchService extends Service {
 							notificationUtil.updateNotification(stopwatchService.state, stopwatchService.totalElapsed, stopwatchService.lapElapsed);
 							StopwatchListener listener = StopwatchService.listener;
 							if (listener != null) {
-								listener.onStateChanged();
+								listener.syncState();
 							}
 
 						} else {
@@ -128,7 +128,7 @@ public final class StopwatchService extends Service {
 							notificationUtil.updateNotification(stopwatchService.state, stopwatchService.totalElapsed, stopwatchService.lapElapsed);
 							StopwatchListener listener = StopwatchService.listener;
 							if (listener != null) {
-								listener.onStateChanged();
+								listener.syncState();
 							}
 
 							listener = StopwatchService.listener;
@@ -163,7 +163,7 @@ public final class StopwatchService extends Service {
 							notificationUtil.updateNotification(stopwatchService.state, stopwatchService.totalElapsed, stopwatchService.lapElapsed);
 							StopwatchListener listener = StopwatchService.listener;
 							if (listener != null) {
-								listener.onLap();
+								listener.onLapsChanged();
 							}
 
 						} else {

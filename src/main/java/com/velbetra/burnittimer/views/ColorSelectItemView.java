@@ -46,14 +46,14 @@ public final class ColorSelectItemView extends FrameLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ColorSelectItemView);
         Intrinsics.checkNotNullExpressionValue(array, "context.obtainStyledAttr…able.ColorSelectItemView)");
         // Attribute 1 is copied into index before recycling and defaults to 0. It must be a valid
-        // position in ThemeColors.Companion.getColors(), or the colour lookup below throws
+        // position in ThemeColors.colors, or the colour lookup below throws
         // ArrayIndexOutOfBoundsException.
         this.index = array.getInt(1, 0);
         array.recycle();
         ImageView imageView = (ImageView) findCachedView(R.id.view_circle);
         Integer[] colors = ThemeColors.colors;
         // SRC_IN keeps the circle's shape and alpha and replaces its colour with the theme colour.
-        imageView.setColorFilter(ContextCompat.getColor(context, ThemeColors.Companion.getColors()[this.index].intValue()), PorterDuff.Mode.SRC_IN);
+        imageView.setColorFilter(ContextCompat.getColor(context, ThemeColors.colors[this.index].intValue()), PorterDuff.Mode.SRC_IN);
         setOnClickListener(new DispatchClickListener(6, this));
     }
 

@@ -51,7 +51,7 @@ public final class SaveTraining extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(training.name, "name");
         // The entered name replaces training.name and count goes up by one. All other values are
         // copied unchanged.
-        DbOperation dbOperation = new DbOperation(str, training.preparation, training.work, training.rest, training.rounds, training.cycles, training.restBetweenCycles, training.coolDown, training.exercises, training.count + 1, 1024);
+        DbOperation dbOperation = new DbOperation(str, training.prepareTime, training.restTime, training.sets, training.cycles, training.workTime, training.setRestTime, training.cooldownTime, training.colorIndex, training.completedCount + 1, 1024);
         TrainingDbHelper trainingDbHelper = DbQueue.trainingDb;
         DbQueue.Enqueuer.enqueue(dbOperation, new SaveResultCallback(this.this$0));
     }

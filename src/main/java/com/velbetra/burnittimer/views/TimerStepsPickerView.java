@@ -2,7 +2,6 @@ package com.velbetra.burnittimer.views;
 
 import globals.AppGlobals;
 
-import collections.CollectionUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -83,35 +82,7 @@ public final class TimerStepsPickerView extends LinearLayout {
         // Attach a snap helper so the list settles on a single step.
         SnapHelper snapHelper = new LinearSnapHelper();
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recycler);
-        // The snap helper is attached by hand. Any earlier recycler loses the helper's scroll and
-        // fling listeners before the new recycler gets them.
-        RecyclerView attachedView = snapHelper.mRecyclerView;
-        if (attachedView != recyclerView2) {
-            if (attachedView != null) {
-                RecyclerView.OnScrollListener scrollListener = snapHelper.mScrollListener;
-                ArrayList scrollListeners = attachedView.mScrollListeners;
-                if (scrollListeners != null) {
-                    scrollListeners.remove(scrollListener);
-                }
-                snapHelper.mRecyclerView.setOnFlingListener(null);
-            }
-            snapHelper.mRecyclerView = recyclerView2;
-            if (recyclerView2 != null) {
-                // Throws IllegalStateException if the recycler already has a fling listener, so
-                // nothing may set one before this constructor runs.
-                if (recyclerView2.getOnFlingListener() != null) {
-                    throw new IllegalStateException("An instance of OnFlingListener already set.");
-                }
-                snapHelper.mRecyclerView.addOnScrollListener(snapHelper.mScrollListener);
-                snapHelper.mRecyclerView.setOnFlingListener(snapHelper);
-                Context recyclerContext = snapHelper.mRecyclerView.getContext();
-                DecelerateInterpolator interpolator = new DecelerateInterpolator();
-                // Flings use a DecelerateInterpolator. snapToTargetExistingView then aligns the
-                // list at once.
-                snapHelper.mGravityScroller = new Scroller(recyclerContext, interpolator);
-                snapHelper.snapToTargetExistingView();
-            }
-        }
+        snapHelper.attachToRecyclerView(recyclerView2);
         ((LinearLayout) findCachedView(R.id.container)).getLayoutParams().height = (int) ((applyDimension * 2) + (applyDimension * f));
     }
 
@@ -134,11 +105,11 @@ public final class TimerStepsPickerView extends LinearLayout {
     public final void setSteps(ArrayList<TimerStepData> arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "steps");
         this.stepNames.clear();
-        ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOf(arrayList));
+        ArrayList arrayList2 = new ArrayList(arrayList.size());
         for (TimerStepData timerStepData : arrayList) {
             arrayList2.add(Boolean.valueOf(this.stepNames.add(timerStepData.name)));
         }
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
         this.adapter.setSelectedPosition(0);
     }
 }
