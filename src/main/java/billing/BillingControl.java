@@ -8,6 +8,9 @@ import com.velbetra.burnittimer.App;
 
 import java.util.ArrayList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -19,36 +22,33 @@ import kotlinx.coroutines.GlobalScope;
 import org.solovyev.android.checkout.ProductTypes;
 import org.solovyev.android.checkout.Purchase;
 import org.solovyev.android.checkout.Checkout;
-import org.solovyev.android.checkout.CheckoutInventory;
-import org.solovyev.android.checkout.ConsumePurchaseRequest;
-import org.solovyev.android.checkout.FallingBackInventory;
 import org.solovyev.android.checkout.Inventory;
 
 public final class BillingControl {
 
   /**
-   * InventoryFactory reads controllerLazy, and ControllerFactory reads clientLazy, so the three
+   * InventoryFactory reads controllerLazy, and ControllerFactory reads client, so the three
    * values depend on each other in that order.
    */
-  public static final z3.d_2 clientLazy =
-      new z3.d_2<>(ClientFactory.INSTANCE);
-  public static final z3.d_2 controllerLazy =
-      new z3.d_2<>(ControllerFactory.INSTANCE);
-  public static final z3.d_2 inventoryLazy =
-      new z3.d_2<>(InventoryFactory.INSTANCE);
+  public static final Lazy client =
+      LazyKt.lazy(ClientFactory.INSTANCE);
+  public static final Lazy controllerLazy =
+      LazyKt.lazy(ControllerFactory.INSTANCE);
+  public static final Lazy inventoryLazy =
+      LazyKt.lazy(InventoryFactory.INSTANCE);
 
   /**
-   * Calls cancel on the current inventory before asking again for every ProductTypes.a group and the PRO
+   * Calls cancel on the current inventory before asking again for every product type's purchases and the PRO
    * SKUs.
    */
   public static void loadInventory(Function0 onLoaded) {
-    ((Inventory) inventoryLazy.a()).cancel();
+    ((Inventory) inventoryLazy.getValue()).cancel();
 
-    Inventory.d_2 request = new Inventory.d_2();
-    request.b.addAll(ProductTypes.a);
-    request.a(new ArrayList<>(ProductGroup.PRO.skus));
+    Inventory.Request request = Inventory.Request.create();
+    request.loadAllPurchases();
+    request.loadSkus(ProductTypes.IN_APP, new ArrayList<>(ProductGroup.PRO.skus));
 
-    ((Inventory) inventoryLazy.a()).a(request, new InventoryLoadedListener(onLoaded));
+    ((Inventory) inventoryLazy.getValue()).load(request, new InventoryLoadedListener(onLoaded));
   }
 
   /** Consumes the purchases one after another and reports the outcome to {@code onRemoved}. */
@@ -63,11 +63,9 @@ public final class BillingControl {
     } else {
       // remove(0) shrinks the caller's list, and ConsumeNextPurchase then reuses that same list
       // for the next token.
-      String token = ((Purchase) purchases.remove(0)).d;
+      String token = ((Purchase) purchases.remove(0)).token;
       ConsumeNextPurchase callback = new ConsumeNextPurchase(purchases, listener, onRemoved);
-      // Throws ClassCastException unless listener is a org.solovyev.android.checkout.Billing.j_2.
-      org.solovyev.android.checkout.Billing.j_2 requests = (org.solovyev.android.checkout.Billing.j_2) listener;
-      requests.this$0.g(new ConsumePurchaseRequest(token), requests.a(callback), requests.a);
+      listener.consume(token, callback);
     }
   }
 
@@ -80,7 +78,7 @@ public final class BillingControl {
 
     @Override
     public final Object invoke() {
-      Context applicationContext = App.Companion.getInstance().getApplicationContext();
+      Context applicationContext = App.instance.getApplicationContext();
       return new org.solovyev.android.checkout.Billing(applicationContext, new NoOpBillingListener());
     }
   }
@@ -94,9 +92,9 @@ public final class BillingControl {
 
     @Override
     public final Object invoke() {
-      org.solovyev.android.checkout.Billing billing = (org.solovyev.android.checkout.Billing) clientLazy.a();
-      Checkout controller = new Checkout(null, billing);
-      controller.a();
+      org.solovyev.android.checkout.Billing billing = (org.solovyev.android.checkout.Billing) client.getValue();
+      Checkout controller = Checkout.forApplication(billing);
+      controller.start();
       return controller;
     }
   }
@@ -110,13 +108,8 @@ public final class BillingControl {
 
     @Override
     public final Object invoke() {
-      Checkout controller = (Checkout) controllerLazy.a();
-      // Takes and releases controller.c only to wait for any current holder; no work runs inside.
-      synchronized (controller.c) {}
-      Inventory inventory = controller.b.c.b(controller, controller.d);
-      return inventory == null
-          ? new CheckoutInventory(controller)
-          : new FallingBackInventory(controller, inventory);
+      Checkout controller = (Checkout) controllerLazy.getValue();
+      return controller.makeInventory();
     }
   }
 }

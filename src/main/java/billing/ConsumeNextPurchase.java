@@ -1,6 +1,6 @@
 package billing;
 
-import callbacks.ResultCallback;
+import org.solovyev.android.checkout.EmptyRequestListener;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import org.solovyev.android.checkout.Purchase;
  * Each success consumes the next purchase from the shared list, and any error ends the chain with
  * false.
  */
-public final class ConsumeNextPurchase extends ResultCallback {
+public final class ConsumeNextPurchase extends EmptyRequestListener<Object> {
   public final ArrayList<Purchase> purchases;
   public final org.solovyev.android.checkout.BillingRequests listener;
   public final Function1<Boolean, Unit> onResult;

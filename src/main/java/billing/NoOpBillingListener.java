@@ -1,7 +1,12 @@
 package billing;
 
 /**
- * Passed to the billing client in ClientFactory; it adds no overrides.
+ * Passed to the billing client in ClientFactory. It gives no public key, so the library's own
+ * verification can verify, and so grant, no purchase.
  */
-public final class NoOpBillingListener extends org.solovyev.android.checkout.Billing.g_2 {
+public final class NoOpBillingListener extends org.solovyev.android.checkout.Billing.DefaultConfiguration {
+  @Override
+  public String getPublicKey() {
+    return "";
+  }
 }

@@ -15,7 +15,7 @@ import org.solovyev.android.checkout.Inventory;
  * Handles a product load by passing the loaded "inapp" entry and the listener to
  * RemoveAllPurchasesCoroutine.
  */
-public final class ProductsUpdateListener implements Inventory.a_2 {
+public final class ProductsUpdateListener implements Inventory.Callback {
   public final Function1 listener;
 
   public ProductsUpdateListener(PurchaseRestoreCallback listener) {
@@ -23,13 +23,13 @@ public final class ProductsUpdateListener implements Inventory.a_2 {
   }
 
   @Override
-  public final void a(Inventory.c_2 products) {
-    ProductTypes.a.contains("inapp");
-    Inventory.b_2 product = (Inventory.b_2) products.b.get("inapp");
+  public final void onLoaded(Inventory.Products products) {
+    ProductTypes.ALL.contains(ProductTypes.IN_APP);
+    Inventory.Product product = products.get(ProductTypes.IN_APP);
     // Removes every in-app purchase of the loaded products on a coroutine
-    m_2.u(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), new RemoveAllPurchasesCoroutine(
+    kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveAllPurchasesCoroutine(
         product,
         listener,
-        null), 2);
+        null));
   }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.solovyev.android.checkout.PurchaseFlow;
-import org.solovyev.android.checkout.PurchaseRequest;
+import org.solovyev.android.checkout.ProductTypes;
 import org.solovyev.android.checkout.Checkout;
 import org.solovyev.android.checkout.RequestListener;
 import org.solovyev.android.checkout.UiCheckout;
@@ -15,7 +15,7 @@ import org.solovyev.android.checkout.UiCheckout;
  * Launches the purchase of one product, and the result reaches onResult through
  * SubscriptionCheckCallback.
  */
-public final class PurchaseLauncher extends Checkout.b_2 {
+public final class PurchaseLauncher extends Checkout.EmptyListener {
   public final ProductType product;
   public final org.solovyev.android.checkout.ActivityCheckout purchaseFlow;
   public final Function1<Boolean, Unit> onResult;
@@ -31,19 +31,12 @@ public final class PurchaseLauncher extends Checkout.b_2 {
   }
 
   @Override
-  public final void b(org.solovyev.android.checkout.Billing.j_2 requests) {
+  public final void onReady(org.solovyev.android.checkout.BillingRequests requests) {
     String sku = product.sku;
     SubscriptionCheckCallback listener = new SubscriptionCheckCallback(onResult);
     // Only one flow can hold request code 9867 at a time, so a second launch while one is
     // registered throws.
-    if (purchaseFlow.f.get(9867) != null) {
-      throw new IllegalArgumentException("Purchase flow associated with requestCode=9867 already exists");
-    }
-    RequestListener flowListener = new UiCheckout.a_2(purchaseFlow, listener);
-    org.solovyev.android.checkout.Billing billing = purchaseFlow.b;
-    RequestListener wrappedListener = billing.d.a != null ? new u4.f_2(billing, flowListener) : flowListener;
-    PurchaseFlow flow = new PurchaseFlow(purchaseFlow.h, wrappedListener, billing.c.b);
-    purchaseFlow.f.append(9867, flow);
-    requests.this$0.g(new PurchaseRequest(sku), requests.a(flow), requests.a);
+    PurchaseFlow flow = purchaseFlow.createOneShotPurchaseFlow(9867, listener);
+    requests.purchase(ProductTypes.IN_APP, sku, null, flow);
   }
 }

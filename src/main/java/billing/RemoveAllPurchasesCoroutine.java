@@ -23,11 +23,11 @@ import org.solovyev.android.checkout.Inventory;
     m = "invokeSuspend")
 public final class RemoveAllPurchasesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda
     implements Function2<Object, Object, Object> {
-  public final Inventory.b_2 purchase;
+  public final Inventory.Product purchase;
   public final Function1<Boolean, Unit> onRemoved;
 
   public RemoveAllPurchasesCoroutine(
-      final Inventory.b_2 purchase,
+      final Inventory.Product purchase,
       final Function1<? super Boolean, Unit> onRemoved,
       final kotlin.coroutines.Continuation<? super RemoveAllPurchasesCoroutine> completion) {
     super(2, (kotlin.coroutines.Continuation) completion);
@@ -52,33 +52,33 @@ public final class RemoveAllPurchasesCoroutine extends kotlin.coroutines.jvm.int
   public final Object invokeSuspend(final Object value) {
     kotlin.ResultKt.throwOnFailure(value);
     // With nothing to consume, onRemoved gets true and the controller is never touched.
-    if (Collections.unmodifiableList(purchase.c).size() == 0) {
+    if (purchase.getPurchases().size() == 0) {
       onRemoved.invoke(Boolean.TRUE);
     } else {
-      Checkout controller = (Checkout) BillingControl.controllerLazy.a();
+      Checkout controller = (Checkout) BillingControl.controllerLazy.getValue();
       // PurchaseConsumeCallback.b starts the consumption with the requests object it receives.
-      controller.b(new PurchaseConsumeCallback(purchase, onRemoved));
+      controller.whenReady(new PurchaseConsumeCallback(purchase, onRemoved));
     }
     return Unit.INSTANCE;
   }
 
-  public static final class PurchaseConsumeCallback extends Checkout.b_2 {
-    public final Inventory.b_2 purchase;
+  public static final class PurchaseConsumeCallback extends Checkout.EmptyListener {
+    public final Inventory.Product purchase;
     public final Function1<Boolean, Unit> onRemoved;
 
     public PurchaseConsumeCallback(
-        Inventory.b_2 purchase,
+        Inventory.Product purchase,
         Function1<? super Boolean, Unit> onRemoved) {
       this.purchase = purchase;
       this.onRemoved = (Function1<Boolean, Unit>) onRemoved;
     }
 
     @Override
-    public final void b(org.solovyev.android.checkout.Billing.j_2 requests) {
+    public final void onReady(org.solovyev.android.checkout.BillingRequests requests) {
       // The copy is needed because removeAllPurchases removes from its list, so purchase.c stays
       // intact; requests also becomes the org.solovyev.android.checkout.Billing.j_2 that removeAllPurchases casts back.
       BillingControl.removeAllPurchases(
-          new ArrayList<>(Collections.unmodifiableList(purchase.c)),
+          new ArrayList<>(purchase.getPurchases()),
           requests,
           onRemoved);
     }

@@ -1,15 +1,17 @@
 package billing;
 
+import globals.AppGlobals;
+
 import androidx.activity.m_2;
 
-import callbacks.ResultCallback;
+import org.solovyev.android.checkout.EmptyRequestListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.solovyev.android.checkout.Purchase;
 
-public final class SubscriptionCheckCallback extends ResultCallback {
+public final class SubscriptionCheckCallback extends EmptyRequestListener {
   public final Function1<Boolean, Unit> onResult;
 
   public SubscriptionCheckCallback(
@@ -24,12 +26,12 @@ public final class SubscriptionCheckCallback extends ResultCallback {
     // is persisted then.
     boolean pro = false;
     // The state holds the enum ordinal plus one, so 1 is the first state
-    if (purchase.c == 1) {
-      if (ProductGroup.PRO.skus.contains(purchase.a)) {
+    if (purchase.state == Purchase.State.PURCHASED) {
+      if (ProductGroup.PRO.skus.contains(purchase.sku)) {
         pro = true;
         m_2.b = true;
         // Only a positive result is persisted, and this code never clears the flag.
-        ResultCallback.prefs.putBoolean("pro", true);
+        AppGlobals.purchasePrefs.putBoolean("pro", true);
       }
     }
     onResult.invoke(pro);

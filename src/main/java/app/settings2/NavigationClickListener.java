@@ -33,7 +33,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 activity = this.activityC;
                 Intrinsics.checkNotNullParameter(activity, "$activity");
-                PurchaseActivity.Companion.start(activity);
+                PurchaseActivity.PurchaseLauncher.start(activity);
                 return;
         }
     }

@@ -5,14 +5,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class PurchaseRestoreCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class PurchaseRestoreCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public final RankScreenView screen;
 
     public PurchaseRestoreCallback(RankScreenView screen) {
-        this.screen = screen;
-
         super(1);
+        this.screen = screen;
     }
 
     @Override

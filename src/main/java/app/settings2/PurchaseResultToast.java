@@ -11,16 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * Last step of the restore chain. It hides the overlay shown by PurchaseActionHandler and reports
  * the outcome.
  */
-public final class PurchaseResultToast extends Lambda implements Function0<Unit> {
+public final class PurchaseResultToast extends Lambda<Unit> implements Function0<Unit> {
 
     public final RankScreenView screen;
     public final boolean success;
 
     public PurchaseResultToast(RankScreenView screen, boolean success) {
+        super(0);
         this.screen = screen;
         this.success = success;
-
-        super(0);
     }
 
     @Override

@@ -18,9 +18,6 @@ import android.widget.TextView;
 import androidx.activity.m_2;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
-import androidx.emoji2.viewsintegration.EmojiInputConnection;
-import androidx.emoji2.viewsintegration.EmojiKeyListener;
-import androidx.emoji2.viewsintegration.EmojiTextWatcher;
 
 import com.velbetra.burnittimer.R;
 
@@ -120,17 +117,7 @@ public final class ActionDialog {
         if (keyListener instanceof NumberKeyListener) {
             return keyListener;
         }
-        if (keyListener instanceof EmojiKeyListener) {
-            return keyListener;
-        } else {
-            if (keyListener == null) {
-                return null;
-            }
-            if (keyListener instanceof NumberKeyListener) {
-                return keyListener;
-            }
-            return new EmojiKeyListener(keyListener);
-        }
+        return ((EmojiEditTextHelper) host).getKeyListener(keyListener);
     }
 
     /**
@@ -140,14 +127,9 @@ public final class ActionDialog {
         EmojiEditTextHelper host1 = (EmojiEditTextHelper) host;
         if (inputConnection == null) {
             return null;
-        } else {
-            EmojiEditTextHelper.a_3 internal = host1.a;
-            // Already wrapped, so it is returned as is to avoid double wrapping.
-            if (inputConnection instanceof EmojiInputConnection) {
-                return inputConnection;
-            }
-            return new EmojiInputConnection(internal.a, inputConnection, editorInfo);
         }
+        // The helper leaves an already wrapped connection as it is.
+        return host1.onCreateInputConnection(inputConnection, editorInfo);
     }
 
     /**
@@ -173,27 +155,7 @@ public final class ActionDialog {
      */
     public final void setEmojiEnabled(boolean z) {
         EmojiEditTextHelper helper = (EmojiEditTextHelper) host;
-        EmojiTextWatcher config = helper.a.b;
-        if (config.e != z) {
-            // A registered init callback is removed from instance.b while holding instance.a's
-            // write lock. The lock is released in finally even if removal throws.
-            if (config.d != null) {
-                EmojiCompat instance = EmojiCompat.a();
-                EmojiTextWatcher.a_2 callback = config.d;
-                androidx.core.util.Preconditions.checkNotNull(callback, "initCallback cannot be null");
-                ((ReadWriteLock) instance.a).writeLock().lock();
-                try {
-                    instance.b.remove(callback);
-                } finally {
-                    ((ReadWriteLock) instance.a).writeLock().unlock();
-                }
-            }
-            config.e = z;
-            // Only when enabling does this call EmojiTextWatcher.a on config.b.
-            if (z) {
-                EmojiTextWatcher.a(config.b, EmojiCompat.a().b());
-            }
-        }
+        helper.setEnabled(z);
     }
 
     public final void showDialog() {

@@ -12,11 +12,11 @@ import com.velbetra.burnittimer.views.ColorSelectItemView
  * range before any pick.
  */
 class ColorSelectDialog(activity: Activity, private var selectedIndex: Int) {
-    val dialog = Dialog(activity, R.style.dialogStyle);
+    @JvmField val dialog = Dialog(activity, R.style.dialogStyle);
 
     val colorItems = ArrayList<ColorSelectItemView>()
 
-    var onColorSelected: ((index: Int) -> Unit)? = null;
+    @JvmField var onColorSelected: ((index: Int) -> Unit)? = null;
 
     private val colorListener = ColorSelectListener();
 

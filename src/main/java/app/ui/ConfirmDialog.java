@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * A question with two answers; onResult gets OK or CANCEL, and decides itself when to dismiss.
  */
-public final class ConfirmDialog implements ConfirmDialog.TimerController {
+public final class ConfirmDialog {
     public enum TimerEvent { OK, CANCEL, EVENT_TIMEOUT, TICK, FINISH, CONFIRM }
 
     /** What a countdown confirms when it runs out. */
@@ -61,7 +61,6 @@ public final class ConfirmDialog implements ConfirmDialog.TimerController {
     }
 
     /** Confirms as the OK button does, with CONFIRM. */
-    @Override
     public final void onConfirm() {
         if (onResult != null) onResult.invoke(TimerEvent.CONFIRM);
     }

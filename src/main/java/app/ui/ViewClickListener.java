@@ -102,7 +102,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 TrainingListFragment fragment = (TrainingListFragment) owner;
                 int i = TrainingListFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.onActionClick();
+                fragment.onGetProClick();
                 return;
             }
             // It receives the new state and can veto it. The toggle applies only when no listener

@@ -28,7 +28,7 @@ public final class TimerScreenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                TimerFragment.resetToDefaults(this.fragment);
+                TimerFragment.resetValues(this.fragment);
                 return;
             case 1:
                 TimerFragment timerFragment = this.fragment;

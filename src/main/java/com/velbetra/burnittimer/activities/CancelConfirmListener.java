@@ -47,10 +47,10 @@ public final class CancelConfirmListener extends Lambda implements Function1 {
                 if (instance != null) {
                     SoundPlayer soundPlayer = instance.sound;
                     if (soundPlayer != null) {
-                        soundPlayer.release();
+                        soundPlayer.reset();
                         // The cancel sound is assigned after releasing the player and before
                         // stopTimer is called.
-                        soundPlayer.current = Sounds.forResource(R.raw.training_cancelled_0_3s);
+                        soundPlayer.soundId = Sounds.play(R.raw.training_cancelled_0_3s);
                         instance.stopTimer();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("sound");

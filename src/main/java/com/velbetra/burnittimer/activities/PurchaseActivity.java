@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import billing.BillingControl;
 import billing.ProductType;
-import billing.PurchaseLauncher;
 
 import app.ui2.PurchaseSaleScreenView;
 import app.ui2.PurchaseView;
@@ -31,14 +30,12 @@ import purchase.PurchaseScreen;
 
 import org.json.JSONException;
 
-import org.solovyev.android.checkout.PendingRequests;
 import org.solovyev.android.checkout.Billing;
 import org.solovyev.android.checkout.Purchase;
 import org.solovyev.android.checkout.PurchaseFlow;
-import org.solovyev.android.checkout.RequestRunnable;
-import org.solovyev.android.checkout.PurchaseVerifier;
 import org.solovyev.android.checkout.UiCheckout;
 import org.solovyev.android.checkout.ActivityCheckout;
+import org.solovyev.android.checkout.Checkout;
 
 /**
  * Purchase screen. The active checkout is kept in billing so that activity results can be routed
@@ -62,34 +59,9 @@ public final class PurchaseActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         UiCheckout billing = this.billing;
         if (billing != null) {
-            // Results are matched to a pending request by requestCode; unknown codes are ignored.
-            PurchaseFlow pendingRequest = billing.f.get(requestCode);
-            if (pendingRequest == null) {
-                Billing.p.getClass();
-            } else {
-                try {
-                    // Used when no result Intent comes back.
-                    int responseCode = 10003;
-                    if (data != null) {
-                        responseCode = data.getIntExtra("RESPONSE_CODE", 0);
-                        // Success requires resultCode -1 (RESULT_OK) and RESPONSE_CODE 0; a
-                        // missing RESPONSE_CODE extra also reads as 0. Every other combination
-                        // goes to pendingRequest.a with the code.
-                        if (resultCode == -1 && responseCode == 0) {
-                            String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
-                            String dataSignature = data.getStringExtra("INAPP_DATA_SIGNATURE");
-                            Purchase purchase = new Purchase(purchaseData, dataSignature);
-                            ((PurchaseVerifier) pendingRequest.c).a(Collections.singletonList(purchase), pendingRequest.new ActivityCheckout());
-                            return;
-                        }
-                    }
-
-                    pendingRequest.a(responseCode);
-                } catch (RuntimeException | JSONException exception) {
-                    Billing.f(exception);
-                    pendingRequest.b(10001, exception);
-                }
-            }
+            // Results are matched to a pending purchase flow by requestCode; unknown codes are
+            // ignored.
+            billing.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -123,6 +95,7 @@ public final class PurchaseActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (billing != null) billing.stop();
     }
 
     /**
@@ -143,23 +116,12 @@ public final class PurchaseActivity extends AppCompatActivity {
             Lazy client = BillingControl.client;
             PurchaseResultCallback purchaseResultCallback = new PurchaseResultCallback(activity);
             // Cancel the requests still pending before a new purchase flow starts.
-            PendingRequests pendingRequests = ((Billing) BillingControl.client.getValue()).e_3;
-            // Requests are cancelled and removed under the lock on pendingRequests.b, and through
-            // the iterator, so the list cannot change under the loop.
-            synchronized (pendingRequests.b) {
-                Billing.d();
-                Iterator iterator = pendingRequests.b.iterator();
-
-                while (iterator.hasNext()) {
-                    ((RequestRunnable) iterator.next()).cancel();
-                    iterator.remove();
-                }
-            }
+            ((Billing) BillingControl.client.getValue()).cancelAll();
 
             Billing billingClient = (Billing) BillingControl.client.getValue();
-            ActivityCheckout checkout = new ActivityCheckout(activity, billingClient);
-            checkout.a();
-            checkout.b(new PurchaseLauncher(product, checkout, purchaseResultCallback));
+            ActivityCheckout checkout = Checkout.forActivity(activity, billingClient);
+            checkout.start();
+            checkout.whenReady(new billing.PurchaseLauncher(product, checkout, purchaseResultCallback));
             // Replaces any previous checkout, so onActivityResult routes results only to the
             // latest one.
             activity.billing = checkout;

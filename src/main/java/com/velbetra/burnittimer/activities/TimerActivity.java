@@ -248,13 +248,13 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
                                             valueAnimator11.pause();
                                         }
                                         int ordinal4 = stepType.ordinal();
-                                        int i5 = timerProgressBarFullScreenView.currentStep;
+                                        int i5 = timerProgressBarFullScreenView.stepIndex;
                                         // Each step type has its own view in stepViews, and the
                                         // previous one is faded out. Earlier animations are
                                         // cleared first so a quick step change cannot leave both
                                         // visible.
                                         if (ordinal4 != i5) {
-                                            timerProgressBarFullScreenView.currentStep = ordinal4;
+                                            timerProgressBarFullScreenView.stepIndex = ordinal4;
                                             timerProgressBarFullScreenView.stepViews[ordinal4].clearAnimation();
                                             timerProgressBarFullScreenView.stepViews[i5].clearAnimation();
                                             timerProgressBarFullScreenView.stepViews[i5].animate().alpha(0.0f);

@@ -23,7 +23,7 @@ import java.util.TimerTask
 import java.util.concurrent.atomic.AtomicBoolean
 
 class TimerService : Service() {
-    var timer: Timer? = null
+    @JvmField var timer: Timer? = null
     private lateinit var vibrator: HapticFeedback
     lateinit var sound: SoundPlayer
     private var lastDisplayedSeconds = 0
@@ -32,7 +32,7 @@ class TimerService : Service() {
     /**
      * paused is read from the timer thread as well as the main thread.
      */
-    val paused = AtomicBoolean(false)
+    @JvmField val paused = AtomicBoolean(false)
     private var needsSoundInit = true
 
     fun goToStep(idx: Int) {

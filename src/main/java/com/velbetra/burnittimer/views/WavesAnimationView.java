@@ -1,6 +1,7 @@
 package com.velbetra.burnittimer.views;
 
 import android.animation.ValueAnimator;
+import com.velbetra.burnittimer.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
