@@ -1,12 +1,13 @@
 package billing;
 
 /**
- * Passed to the billing client in ClientFactory. It gives no public key, so the library's own
- * verification can verify, and so grant, no purchase.
+ * Passed to the billing client in ClientFactory. It gives no public key: the library needs a
+ * non-empty text, and "none" is no key, so its own verification can verify, and so grant, no
+ * purchase.
  */
 public final class NoOpBillingListener extends org.solovyev.android.checkout.Billing.DefaultConfiguration {
   @Override
   public String getPublicKey() {
-    return "";
+    return "none";
   }
 }
