@@ -13,6 +13,7 @@ libraries. This script:
  4. copies src/main/java, less the files named in the exclusion list, to the folder both
     compilers read.
 Usage: android_build.py <project dir> [comma-separated excluded files or folders under src/main/java]
+       android_build.py <project dir> --restore-library-classes   (after compilation: see below)
 """
 import glob
 import os
@@ -24,7 +25,11 @@ import zipfile
 import xml.etree.ElementTree as ET
 
 BASE = os.path.abspath(sys.argv[1])
-EXCLUDED = {p.strip() for p in (sys.argv[2] if len(sys.argv) > 2 else '').split(',') if p.strip()}
+RESTORE = len(sys.argv) > 2 and sys.argv[2] == '--restore-library-classes'
+EXCLUDED = set() if RESTORE else {p.strip() for p in (sys.argv[2] if len(sys.argv) > 2 else '').split(',') if p.strip()}
+# First-commit copies of classes that a library also holds: the library's own class is put back
+# over the compiled copy, so the library's users run on the class they were built against.
+LIBRARY_CLASSES = ['androidx/activity/ComponentDialog']
 TARGET = os.path.join(BASE, 'target')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 ANDROID_NS = 'http://schemas.android.com/apk/res/android'
@@ -341,5 +346,17 @@ def main():
         f.write('android_custom_package=%s\n' % APP_PACKAGE)
 
 
+def restore_library_classes():
+    classes = os.path.join(TARGET, 'classes')
+    for aar in read_list('aars-main.txt'):
+        jar = os.path.join(unzip_aar(aar), 'classes.jar')
+        if not os.path.exists(jar):
+            continue
+        with zipfile.ZipFile(jar) as z:
+            for info in z.infolist():
+                if any(info.filename == c + '.class' or info.filename.startswith(c + '$') for c in LIBRARY_CLASSES):
+                    z.extract(info, classes)
+
+
 if __name__ == '__main__':
-    main()
+    restore_library_classes() if RESTORE else main()
