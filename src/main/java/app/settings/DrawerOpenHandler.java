@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument callback that ignores nothing but the activity: it only closes the drawer.
+ * Zero-argument callback that ignores nothing but the activity: it opens the drawer.
  */
 public final class DrawerOpenHandler extends Lambda implements Function0 {
     public final MainActivity activity;

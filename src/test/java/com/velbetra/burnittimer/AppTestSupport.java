@@ -20,6 +20,8 @@ public final class AppTestSupport {
     public static void freshBootstrap() {
         if (DbQueue.initThread != null) DbQueue.initThread.interrupt();
         DbQueue.initThread = null;
+        if (DbQueue.trainingDb != null) DbQueue.trainingDb.close();
+        if (DbQueue.notifyDb != null) DbQueue.notifyDb.close();
         DbQueue.trainingDb = null;
         DbQueue.notifyDb = null;
         DbQueue.queue.clear();
