@@ -332,8 +332,7 @@ public final class TimerFragment extends LinearLayout {
 	// Restores the default constructor values
 	public static void resetValues(TimerFragment fragment) {
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
-		// Clears the change flag and the saved state before the defaults are written.
-		fragment.setValuesChanged(false);
+		// Clears the saved state before the defaults are written.
 		fragment.hasSaved = false;
 		TrainingPresets values = fragment.constructorValues;
 		// These defaults give 8 intervals and 235 seconds: (20+10)*8*1+5-10.
@@ -346,6 +345,8 @@ public final class TimerFragment extends LinearLayout {
 		values.stepOffset = 0;
 		values.cooldownTime = 10;
 		fragment.bindValuesToLabels();
+		// Clears the change flag once the defaults are in, so the totals show them.
+		fragment.setValuesChanged(false);
 	}
 
 	/**
