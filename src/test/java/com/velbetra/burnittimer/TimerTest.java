@@ -1,0 +1,58 @@
+package com.velbetra.burnittimer;
+
+import static com.velbetra.burnittimer.AppTestSupport.awaitMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.activity.m_2;
+
+import app.notification.output.Training;
+
+import com.velbetra.burnittimer.activities.TimerActivity;
+import com.velbetra.burnittimer.services.TimerService;
+
+import model.StepType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimerTest {
+    private ActivityController<TimerActivity> controller;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshBootstrap();
+        TimerService.running = false;
+        // 2 s preparation, 3 s work, 2 s rest, 2 circles, 1 set.
+        Training training = new Training(0, "Short", 2, 2, 1, 2, 3, 0, 0, 10, 0L, 0);
+        Intent intent = new Intent(App.instance, TimerActivity.class).putExtra("data", training);
+        controller = Robolectric.buildActivity(TimerActivity.class, intent).setup();
+        Intent service = shadowOf(App.instance).getNextStartedService();
+        Robolectric.buildService(TimerService.class, service).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void stepsAreBuiltAndTheServiceRuns() {
+        assertTrue(TimerService.running);
+        assertEquals(4, TimerService.TimerControl.getTimerData().steps.size());
+        assertEquals(StepType.PREPARATION, TimerService.TimerControl.getTimerData().steps.get(0).type);
+        assertEquals(StepType.WORK, TimerService.TimerControl.getTimerData().steps.get(1).type);
+        assertEquals(StepType.REST, TimerService.TimerControl.getTimerData().steps.get(2).type);
+        assertEquals(StepType.WORK, TimerService.TimerControl.getTimerData().steps.get(3).type);
+    }
+
+    @Test
+    public void theWorkoutRunsToItsEnd() {
+        awaitMain(() -> TimerService.TimerControl.getTimerData().activeStepIndex == 1);
+        awaitMain(() -> !TimerService.running);
+        assertEquals(1, m_2.f.sharedPreferences.getInt("training_completed", 0));
+    }
+}
