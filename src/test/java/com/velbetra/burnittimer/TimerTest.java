@@ -50,6 +50,21 @@ public class TimerTest {
     }
 
     @Test
+    public void notificationPauseAndResumeReachTheScreen() {
+        Intent pause = new Intent(App.instance, com.velbetra.burnittimer.receivers.ActionReceiver.class).putExtra("action", "notification.timer.pause");
+        new com.velbetra.burnittimer.receivers.ActionReceiver().onReceive(App.instance, pause);
+        assertTrue(controller.get().paused);
+        new com.velbetra.burnittimer.receivers.ActionReceiver().onReceive(App.instance, pause.putExtra("action", "notification.timer.resume"));
+        assertTrue(!controller.get().paused);
+    }
+
+    @Test
+    public void tappingAStepJumpsToIt() {
+        TimerService.instance.goToStep(2);
+        assertEquals(StepType.REST, TimerService.TimerControl.getTimerData().getActiveStep().type);
+    }
+
+    @Test
     public void theWorkoutRunsToItsEnd() {
         awaitMain(() -> TimerService.TimerControl.getTimerData().activeStepIndex == 1);
         awaitMain(() -> !TimerService.running);

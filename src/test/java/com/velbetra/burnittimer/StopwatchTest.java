@@ -1,0 +1,76 @@
+package com.velbetra.burnittimer;
+
+import static com.velbetra.burnittimer.AppTestSupport.awaitMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.velbetra.burnittimer.activities.StopwatchActivity;
+import com.velbetra.burnittimer.receivers.ActionReceiver;
+import com.velbetra.burnittimer.services.StopwatchService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class StopwatchTest {
+    private ActivityController<StopwatchActivity> controller;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshBootstrap();
+        StopwatchService.isRunning = false;
+        controller = Robolectric.buildActivity(StopwatchActivity.class).setup();
+        Intent service = shadowOf(App.instance).getNextStartedService();
+        Robolectric.buildService(StopwatchService.class, service).create().startCommand(0, 1);
+    }
+
+    private void click(int id) {
+        controller.get().findViewById(id).performClick();
+    }
+
+    @Test
+    public void startLapStopAndReset() throws Exception {
+        click(R.id.button_start);
+        assertEquals(2, StopwatchService.instance.state);
+        awaitMain(() -> StopwatchService.instance.totalElapsed > 50);
+        click(R.id.button_lap);
+        awaitMain(() -> StopwatchService.instance.lapElapsed > 20);
+        click(R.id.button_lap);
+        click(R.id.button_lap);
+        assertEquals(3, StopwatchService.StopwatchControl.getLaps().size());
+        click(R.id.button_stop);
+        assertEquals(3, StopwatchService.instance.state);
+        click(R.id.button_reset);
+        assertEquals(1, StopwatchService.instance.state);
+        assertEquals(0, StopwatchService.instance.totalElapsed);
+        assertTrue(StopwatchService.StopwatchControl.getLaps().isEmpty());
+    }
+
+    @Test
+    public void notificationActionsReachTheService() {
+        ActionReceiver receiver = new ActionReceiver();
+        receiver.onReceive(App.instance, new Intent().putExtra("action", "notification.stopwatch.start"));
+        assertEquals(2, StopwatchService.instance.state);
+        receiver.onReceive(App.instance, new Intent().putExtra("action", "notification.stopwatch.lap"));
+        assertEquals(1, StopwatchService.StopwatchControl.getLaps().size());
+        receiver.onReceive(App.instance, new Intent().putExtra("action", "notification.stopwatch.stop"));
+        assertEquals(3, StopwatchService.instance.state);
+        receiver.onReceive(App.instance, new Intent().putExtra("action", "notification.stopwatch.reset"));
+        assertEquals(1, StopwatchService.instance.state);
+    }
+
+    @Test
+    public void closeEndsTheServiceAndNotification() {
+        click(R.id.button_close);
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(!StopwatchService.isRunning);
+    }
+}
