@@ -56,7 +56,7 @@ class TrainingNotification(
         // Tapping the notification opens MainActivity.
         builder.setContentIntent(
             PendingIntent.getActivity(context, 0, Intent(context, MainActivity::class.java),
-                PendingIntent.FLAG_UPDATE_CURRENT))
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         // On Android O and later, importance comes from the "training" channel. Before that, the
         // builder priority applies.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -18,7 +18,17 @@ public final class AppTestSupport {
 
     /** Forgets the previous test's bootstrap and runs a new one on the test's App. */
     public static void freshBootstrap() {
-        if (DbQueue.initThread != null) DbQueue.initThread.interrupt();
+        Thread worker = DbQueue.initThread;
+        if (worker != null) {
+            // An unknown request ends the worker, as does an interrupt while it waits.
+            DbQueue.queue.add(new Object());
+            worker.interrupt();
+            try {
+                worker.join(5000);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         DbQueue.initThread = null;
         if (DbQueue.trainingDb != null) DbQueue.trainingDb.close();
         if (DbQueue.notifyDb != null) DbQueue.notifyDb.close();

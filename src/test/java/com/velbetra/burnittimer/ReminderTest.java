@@ -1,0 +1,103 @@
+package com.velbetra.burnittimer;
+
+import static com.velbetra.burnittimer.AppTestSupport.awaitMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.m_2;
+
+import app.db.DbQueue;
+import app.notification.input.DbOperation;
+import app.notification.input.NotificationDataInput;
+import app.notification.output.NotificationDataOutput;
+import app.notification.output.Training;
+
+import com.velbetra.burnittimer.receivers.AlarmReceiver;
+
+import globals.AppGlobals;
+
+import h3.DbNotifyInsert;
+
+import kotlin.Unit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Calendar;
+
+import sounds.NotificationScheduler;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReminderTest {
+    private Training training;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshBootstrap();
+        DbQueue.Enqueuer.enqueue(new DbOperation("Morning run", 5, 10, 1, 8, 20, 0, 0, 3, 0, 1536), (ok, t) -> {
+            training = (Training) t;
+            return Unit.INSTANCE;
+        });
+        awaitMain(() -> training != null);
+        // Monday and Thursday at 07:30.
+        DbQueue.queue.add(new DbNotifyInsert(new NotificationDataInput(training.id, 7 * 3600 + 30 * 60, new int[]{Calendar.MONDAY, Calendar.THURSDAY}), true, (ok, n) -> Unit.INSTANCE));
+        awaitMain(() -> m_2.d.b.size() == 1);
+    }
+
+    private ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) App.instance.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    @Test
+    public void enabledReminderGetsAnAlarmAtItsNextTime() {
+        AppGlobals.notificationPrefs.putBoolean("enabled", true);
+        NotificationScheduler.schedule(App.instance);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+        Calendar when = Calendar.getInstance();
+        when.setTimeInMillis(alarm.triggerAtTime);
+        assertTrue(when.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY || when.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY);
+        assertEquals(7, when.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, when.get(Calendar.MINUTE));
+        assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
+        assertTrue(alarm.triggerAtTime - System.currentTimeMillis() <= 7L * 24 * 3600 * 1000);
+    }
+
+    @Test
+    public void nextTimeSkipsToTheNextCheckedDay() {
+        NotificationDataOutput reminder = m_2.d.b.get(0);
+        Calendar monday = Calendar.getInstance();
+        monday.set(2026, Calendar.DECEMBER, 14, 8, 0, 0);
+        Calendar next = Calendar.getInstance();
+        next.setTimeInMillis(NotificationScheduler.nextTime(reminder, monday.getTimeInMillis()));
+        assertEquals(17, next.get(Calendar.DAY_OF_MONTH));
+        assertEquals(7, next.get(Calendar.HOUR_OF_DAY));
+    }
+
+    @Test
+    public void disabledRemindersHaveNoAlarm() {
+        AppGlobals.notificationPrefs.putBoolean("enabled", true);
+        NotificationScheduler.schedule(App.instance);
+        AppGlobals.notificationPrefs.putBoolean("enabled", false);
+        NotificationScheduler.schedule(App.instance);
+        assertNull(alarms().getNextScheduledAlarm());
+    }
+
+    @Test
+    public void firedAlarmPostsANotificationNamingTheTraining() {
+        new AlarmReceiver().onReceive(App.instance, new Intent(App.instance, AlarmReceiver.class).putExtra("id", training.id));
+        NotificationManager manager = (NotificationManager) App.instance.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString().contains("Morning run"));
+    }
+}
