@@ -1,0 +1,72 @@
+package com.velbetra.burnittimer;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.LinearLayout;
+
+import androidx.activity.m_2;
+
+import app.ui2.PurchaseSaleScreenView;
+import app.ui2.PurchaseView;
+
+import billing.SubscriptionCheckCallback;
+
+import com.velbetra.burnittimer.activities.PurchaseActivity;
+
+import globals.AppGlobals;
+
+import kotlin.Unit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.solovyev.android.checkout.Purchase;
+
+import java.lang.reflect.Constructor;
+
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest {
+    @Before
+    public void setUp() {
+        AppTestSupport.freshBootstrap();
+    }
+
+    private static Object content(PurchaseActivity activity) {
+        return ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test
+    public void proScreenWithoutASaleAndSaleScreenDuringOne() {
+        assertTrue(content(Robolectric.buildActivity(PurchaseActivity.class).setup().get()) instanceof PurchaseView);
+        AppGlobals.purchasePrefs.putLong(System.currentTimeMillis() - 3600000, "pro_sale_time");
+        AppGlobals.purchasePrefs.putInt(2, "pro_sale_size");
+        assertTrue(content(Robolectric.buildActivity(PurchaseActivity.class).setup().get()) instanceof PurchaseSaleScreenView);
+    }
+
+    @Test
+    public void buyingWithoutAPaidPurchaseLeavesTheAppFree() {
+        PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
+        ((PurchaseView) content(activity)).onBuyListener.invoke(billing.ProductType.PRO);
+        AppTestSupport.awaitMain(() -> true);
+        assertFalse(m_2.b);
+        assertFalse(AppGlobals.purchasePrefs.getBoolean("pro", false));
+    }
+
+    @Test
+    public void aGrantedProPurchaseIsStoredAndSurvivesANewBootstrap() throws Exception {
+        Constructor<Purchase> constructor = Purchase.class.getDeclaredConstructor(String.class, String.class);
+        constructor.setAccessible(true);
+        Purchase purchase = constructor.newInstance("{\"productId\":\"burntit_pro\",\"purchaseState\":0,\"purchaseTime\":1,\"purchaseToken\":\"t\"}", "");
+        boolean[] result = {false};
+        new SubscriptionCheckCallback(ok -> {
+            result[0] = ok;
+            return Unit.INSTANCE;
+        }).onSuccess(purchase);
+        assertTrue(result[0]);
+        AppTestSupport.freshBootstrap();
+        assertTrue(m_2.b);
+    }
+}
