@@ -1,0 +1,118 @@
+package com.velbetra.burnittimer;
+
+import static com.velbetra.burnittimer.AppTestSupport.awaitMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.activity.m_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.db.DbQueue;
+import app.notification.input.DbOperation;
+import app.notification.output.Training;
+
+import com.velbetra.burnittimer.activities.MainActivity;
+import com.velbetra.burnittimer.activities.ScreenActivity;
+import com.velbetra.burnittimer.activities.TimerActivity;
+
+import kotlin.Unit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrainingListTest {
+    private MainActivity activity;
+    private RecyclerView list;
+
+    private static void save(String name, int work, int rest) {
+        int before = m_2.c.a.size();
+        DbQueue.Enqueuer.enqueue(new DbOperation(name, 5, rest, 2, 4, work, 0, 0, 3, 0, 1536), (ok, t) -> Unit.INSTANCE);
+        awaitMain(() -> m_2.c.a.size() == before + 1);
+    }
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshBootstrap();
+        save("Legs", 40, 20);
+        save("Arms", 30, 10);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.item_trainings).findViewById(R.id.content_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list = activity.fragmentTrainingList.getView().findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private View row(int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void listShowsTheSavedTrainingsWithTheirFigures() {
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("Legs", ((TextView) row(0).findViewById(R.id.training_name)).getText().toString());
+        assertEquals("00:40", ((TextView) row(0).findViewById(R.id.param_workout_text)).getText().toString());
+        assertEquals("00:20", ((TextView) row(0).findViewById(R.id.param_rest_text)).getText().toString());
+        assertEquals("4", ((TextView) row(0).findViewById(R.id.param_circles_text)).getText().toString());
+        assertEquals("Arms", ((TextView) row(1).findViewById(R.id.training_name)).getText().toString());
+    }
+
+    @Test
+    public void playStartsTheTimerWithThatTraining() {
+        row(1).findViewById(R.id.button_play).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TimerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Arms", ((Training) intent.getParcelableExtra("data")).name);
+    }
+
+    @Test
+    public void deleteAsksThenRemovesFromTheDbAndTheList() {
+        row(0).findViewById(R.id.button_delete).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.button_delete).performClick();
+        awaitMain(() -> m_2.c.a.size() == 1);
+        assertEquals(1, DbQueue.trainingDb.loadTrainings().size());
+        assertEquals("Arms", m_2.c.a.get(0).name);
+    }
+
+    @Test
+    public void editSavesTheNewRestTime() {
+        int id = m_2.c.a.get(0).id;
+        row(0).findViewById(R.id.button_edit).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScreenActivity.class.getName(), intent.getComponent().getClassName());
+        ScreenActivity editor = Robolectric.buildActivity(ScreenActivity.class, intent).setup().get();
+        editor.findViewById(R.id.label_rest).findViewById(R.id.container).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.time_picker3)).setValue(25);
+        picker.findViewById(R.id.button_ok).performClick();
+        editor.findViewById(R.id.button_start).performClick();
+        awaitMain(() -> m_2.c.b(id).restTime == 25);
+        assertEquals(40, m_2.c.b(id).workTime);
+        assertEquals(25, DbQueue.trainingDb.loadTrainings().stream().filter(t -> t.id == id).findFirst().get().restTime);
+    }
+
+    @Test
+    public void createFromTheListOpensANewTrainingInTheEditor() {
+        row(2).findViewById(R.id.item_create_training).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScreenActivity.class.getName(), intent.getComponent().getClassName());
+        assertNull(intent.getParcelableExtra("data"));
+        ScreenActivity editor = Robolectric.buildActivity(ScreenActivity.class, intent).setup().get();
+        editor.findViewById(R.id.button_start).performClick();
+        awaitMain(() -> m_2.c.a.size() == 3);
+    }
+}
