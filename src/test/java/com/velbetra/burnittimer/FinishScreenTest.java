@@ -1,0 +1,84 @@
+package com.velbetra.burnittimer;
+
+import static com.velbetra.burnittimer.AppTestSupport.awaitMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.activity.m_2;
+
+import app.notification.output.Training;
+
+import com.velbetra.burnittimer.activities.TimerActivity;
+import com.velbetra.burnittimer.services.TimerService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class FinishScreenTest {
+    private TimerActivity activity;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshBootstrap();
+        TimerService.running = false;
+    }
+
+    private void finishWorkout() {
+        Training training = new Training(0, "Evening", 2, 2, 1, 2, 3, 0, 0, 10, 0L, 0);
+        Intent intent = new Intent(App.instance, TimerActivity.class).putExtra("data", training);
+        activity = Robolectric.buildActivity(TimerActivity.class, intent).setup().get();
+        Robolectric.buildService(TimerService.class, shadowOf(App.instance).getNextStartedService()).create().startCommand(0, 1);
+        TimerService.instance.stopTimer();
+        activity.showFinishScreen();
+    }
+
+    private View finish(int id) {
+        return activity.findViewById(R.id.timer_finish_screen).findViewById(id);
+    }
+
+    @Test
+    public void rankBlockShowsTheProgressToTheNextRank() {
+        m_2.f.putInt(12, "training_completed");
+        finishWorkout();
+        assertEquals(activity.getString(R.string.rank_3), ((TextView) finish(R.id.rank_current)).getText().toString());
+        assertEquals(activity.getString(R.string.rank_4), ((TextView) finish(R.id.rank_next)).getText().toString());
+        assertEquals(activity.getString(R.string.settings_trainings_to_rank, 8), ((TextView) finish(R.id.rank_next_num)).getText().toString());
+        assertEquals(20, ((ProgressBar) finish(R.id.rank_progress)).getProgress(), 1);
+    }
+
+    @Test
+    public void anUnsavedWorkoutIsSavedUnderATypedName() {
+        finishWorkout();
+        finish(R.id.button_save_training).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input_name)).setText("Evening run");
+        dialog.findViewById(R.id.button_ok).performClick();
+        awaitMain(() -> m_2.c.a.size() == 1);
+        assertEquals("Evening run", m_2.c.a.get(0).name);
+        assertEquals(3, m_2.c.a.get(0).workTime);
+        assertEquals(2, m_2.c.a.get(0).cycles);
+    }
+
+    @Test
+    public void ratePromptShowsOnceItsDateHasCome() {
+        m_2.f.putLong(System.currentTimeMillis() - 1000, "rate_app_next_date");
+        finishWorkout();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.rate_app_question), ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals(1, m_2.f.sharedPreferences.getInt("rate_app_count", 0));
+    }
+}
