@@ -88,6 +88,8 @@ public final class SettingsLoadedHandler extends Lambda implements Function1 {
             prefs = m_2.f;
             if (prefs == null) { Intrinsics.throwUninitializedPropertyAccessException("prefs"); throw null; }
             muffleItem.setChecked(prefs.getBoolean("music_muffle", false));
+            ((PreferenceItemView) owner.findCachedViewById(R.id.pref_sound)).setChecked(prefs.getBoolean("sound_enabled", true));
+            ((PreferenceItemView) owner.findCachedViewById(R.id.pref_vibration)).setChecked(prefs.getBoolean("vibration_enabled", true));
 
             // Descriptions and item states are refreshed last, once every key is gone.
             owner.updateSoundDescriptions();

@@ -1,0 +1,77 @@
+package com.velbetra.burnittimer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Switch;
+
+import androidx.activity.m_2;
+
+import app.settings2.SoundSettingsScreen;
+
+import com.velbetra.burnittimer.activities.ScreenActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import sounds.Sounds;
+
+@RunWith(RobolectricTestRunner.class)
+public class SoundSettingsTest {
+    private ScreenActivity screen;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshBootstrap();
+        Intent intent = ScreenActivity.IntentLauncher.createIntent(App.instance, 10, 1);
+        screen = Robolectric.buildActivity(ScreenActivity.class, intent).setup().get();
+    }
+
+    private Switch toggle(int item) {
+        return screen.findViewById(item).findViewById(R.id.checkbox);
+    }
+
+    @Test
+    public void soundAndVibrationSwitchesAreStored() {
+        toggle(R.id.pref_sound).setChecked(false);
+        assertFalse(m_2.f.getBoolean("sound_enabled", true));
+        assertFalse(screen.findViewById(R.id.pref_sound_work_beginning).isEnabled() && toggle(R.id.pref_sound).isChecked());
+        toggle(R.id.pref_vibration).setChecked(false);
+        assertFalse(m_2.f.getBoolean("vibration_enabled", true));
+    }
+
+    @Test
+    public void aSoundPickedInTheListIsStored() {
+        screen.findViewById(R.id.pref_sound_work_beginning).findViewById(R.id.content_container).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Sounds.indexOfRes(R.raw.whistle_start_1s), started.intent.getIntExtra("checked", -1));
+        ScreenActivity list = Robolectric.buildActivity(ScreenActivity.class, started.intent).setup().get();
+        SoundSettingsScreen sounds = (SoundSettingsScreen) list.controller;
+        int pick = Sounds.indexOfRes(R.raw.seconds);
+        sounds.adapter.selectedIndex = pick;
+        list.findViewById(R.id.toolbar).findViewById(R.id.toolbar_button_left).performClick();
+        shadowOf(screen).receiveResult(started.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals(pick, m_2.f.sharedPreferences.getInt("sound_work_beginning", -1));
+    }
+
+    @Test
+    public void resetRestoresTheDefaults() {
+        toggle(R.id.pref_vibration).setChecked(false);
+        m_2.f.putInt(0, "sound_work_beginning");
+        screen.findViewById(R.id.item_reset_settings).findViewById(R.id.content_container).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.button_ok).performClick();
+        assertTrue(m_2.f.getBoolean("vibration_enabled", true));
+        assertFalse(m_2.f.sharedPreferences.contains("sound_work_beginning"));
+        assertTrue(toggle(R.id.pref_vibration).isChecked());
+    }
+}
