@@ -18,6 +18,6 @@ public final class StartActivityContract extends ActivityResultContract<Intent, 
    public final Object parseResult(Intent intent, int resultCode) {
       // Intent data and result code are wrapped as they come, so cancelled results are returned as
       // well.
-      return new ActivityResult(intent, resultCode);
+      return new ActivityResult(resultCode, intent);
    }
 }
