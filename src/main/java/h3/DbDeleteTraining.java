@@ -2,15 +2,9 @@ package h3;
 
 import kotlin.jvm.functions.Function1;
 
-/** Deletes the training with the given id; the callback gets TRUE. */
-public final class DbDeleteTraining {
-    public final int id;
-    public final boolean async;
-    public final Function1 callback;
-
+/** Deletes the training with the given id. */
+public final class DbDeleteTraining extends DbDeleteRequest {
     public DbDeleteTraining(int id, boolean async, Function1 callback) {
-        this.id = id;
-        this.async = async;
-        this.callback = callback;
+        super(id, async, callback);
     }
 }

@@ -1,36 +1,10 @@
 package h3;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 
-/** Hands the result of a DbNotifyDelete to its callback, on the dispatcher it is launched on. */
-public final class DbNotifyDeleteCallback extends SuspendLambda implements Function2<Object, Object, Object> {
-    private final DbNotifyDelete task;
-    private final boolean result;
-
+/** Hands the result of a DbNotifyDelete to its callback. */
+public final class DbNotifyDeleteCallback extends DbDeleteCallback {
     public DbNotifyDeleteCallback(DbNotifyDelete task, boolean result, Continuation continuation) {
-        super(2, (Continuation) continuation);
-        this.task = task;
-        this.result = result;
-    }
-
-    @Override
-    public final Continuation create(Object value, Continuation continuation) {
-        return new DbNotifyDeleteCallback(task, result, (Continuation) continuation);
-    }
-
-    @Override
-    public final Object invoke(Object scope, Object continuation) {
-        return ((DbNotifyDeleteCallback) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override
-    public final Object invokeSuspend(Object value) {
-        ResultKt.throwOnFailure(value);
-        task.callback.invoke(result);
-        return Unit.INSTANCE;
+        super(task, result, continuation);
     }
 }
