@@ -94,6 +94,25 @@ public class ReminderTest {
     }
 
     @Test
+    public void reminderCreatedInTheEditorIsStoredAndListed() {
+        com.velbetra.burnittimer.activities.ScreenActivity list = org.robolectric.Robolectric.buildActivity(com.velbetra.burnittimer.activities.ScreenActivity.class,
+                com.velbetra.burnittimer.activities.ScreenActivity.IntentLauncher.createIntent(App.instance, 1, 1)).setup().get();
+        android.widget.LinearLayout rows = list.findViewById(R.id.notification_list);
+        assertEquals(1, rows.getChildCount());
+        m_2.b = true;
+        list.findViewById(R.id.toolbar).findViewById(R.id.toolbar_button_right_1).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        com.velbetra.burnittimer.activities.ScreenActivity editor = org.robolectric.Robolectric.buildActivity(com.velbetra.burnittimer.activities.ScreenActivity.class, started.intent).setup().get();
+        ((android.widget.NumberPicker) editor.findViewById(R.id.time_picker1)).setValue(6);
+        ((android.widget.NumberPicker) editor.findViewById(R.id.time_picker2)).setValue(15);
+        editor.findViewById(R.id.button_ok).performClick();
+        awaitMain(editor::isFinishing);
+        assertEquals(6 * 3600 + 15 * 60, m_2.d.b.get(1).time);
+        shadowOf(list).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals(2, rows.getChildCount());
+    }
+
+    @Test
     public void firedAlarmPostsANotificationNamingTheTraining() {
         new AlarmReceiver().onReceive(App.instance, new Intent(App.instance, AlarmReceiver.class).putExtra("id", training.id));
         NotificationManager manager = (NotificationManager) App.instance.getSystemService(Context.NOTIFICATION_SERVICE);

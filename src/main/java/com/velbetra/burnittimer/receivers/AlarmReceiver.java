@@ -71,11 +71,17 @@ public final class AlarmReceiver extends BroadcastReceiver {
 					NotificationScheduler.schedule(finalContext);
 				} else {
 					new TrainingNotification(finalContext, training.name);
+					// The alarm is used up: the reminder's next time gets one.
+					NotificationScheduler.schedule(finalContext);
 				}
 				return Unit.INSTANCE;
 			});
 		} else {
 			new TrainingNotification(context, null);
+			App.Bootstrap.init(finalContext, (Function0<Unit>) () -> {
+				NotificationScheduler.schedule(finalContext);
+				return Unit.INSTANCE;
+			});
 		}
 	}
 }
