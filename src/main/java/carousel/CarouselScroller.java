@@ -17,18 +17,18 @@ public final class CarouselScroller extends LinearSmoothScroller {
     }
 
     @Override
-    public final int f(View view, int i) {
-        if (!layoutManager.d()) {
+    public final int calculateDxToMakeVisible(View view, int i) {
+        if (!layoutManager.canScrollHorizontally()) {
             return 0;
         }
-        return Math.round(layoutManager.G0(RecyclerView.LayoutManager.H(view)) * layoutManager.H0());
+        return Math.round(layoutManager.getScrollDirection(layoutManager.getPosition(view)) * layoutManager.getScrollItemSize());
     }
 
     @Override
-    public final int g(View view, int i) {
-        if (!layoutManager.e()) {
+    public final int calculateDyToMakeVisible(View view, int i) {
+        if (!layoutManager.canScrollVertically()) {
             return 0;
         }
-        return Math.round(layoutManager.G0(RecyclerView.LayoutManager.H(view)) * layoutManager.H0());
+        return Math.round(layoutManager.getScrollDirection(layoutManager.getPosition(view)) * layoutManager.getScrollItemSize());
     }
 }

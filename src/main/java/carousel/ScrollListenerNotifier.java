@@ -8,20 +8,21 @@ import java.util.Iterator;
 public final class ScrollListenerNotifier implements Runnable {
     public final CarouselLayoutManager manager;
 
-    /**
-     * The int argument is ignored.
-     */
+    /** The position now at the centre, handed to each listener. */
+    public final int position;
+
     public ScrollListenerNotifier(CarouselLayoutManager carouselLayoutManager, int i) {
         manager = carouselLayoutManager;
+        position = i;
     }
 
     @Override
     public final void run() {
         // Iterates the live list. A listener that adds or removes entries during a() makes the
         // ArrayList iterator throw ConcurrentModificationException.
-        Iterator<CarouselLayoutManager.d_2> it = ((ArrayList<CarouselLayoutManager.d_2>) manager.x).iterator();
+        Iterator<CarouselLayoutManager.OnCenterItemSelectionListener> it = manager.centerItemListeners.iterator();
         while (it.hasNext()) {
-            it.next().a();
+            it.next().onCenterItemChanged(position);
         }
     }
 }

@@ -14,6 +14,12 @@ public class CarouselLayoutManager extends LinearLayoutManager {
         void transformChild(View child, float diff);
     }
 
+    /** Told when another item comes to the centre. */
+    public interface OnCenterItemSelectionListener {
+        void onCenterItemChanged(int adapterPosition);
+    }
+
+    public final java.util.List<OnCenterItemSelectionListener> centerItemListeners = new java.util.ArrayList<>();
     private PostLayoutListener postLayoutListener;
     private int scrollOffset;
 
@@ -42,6 +48,11 @@ public class CarouselLayoutManager extends LinearLayoutManager {
     public float getCurrentScrollPosition() {
         int size = getScrollItemSize();
         return size == 0 ? 0f : (float) scrollOffset / size;
+    }
+
+    /** How many items the list must move to bring the given position to the centre. */
+    public float getScrollDirection(int targetPosition) {
+        return getCurrentScrollPosition() - targetPosition;
     }
 
     @Override

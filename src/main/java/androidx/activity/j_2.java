@@ -1,6 +1,6 @@
 package androidx.activity;
 
-public final class j_2 implements j0.Consumer {
+public final class j_2 implements androidx.core.util.Consumer {
     public final OnBackPressedDispatcher a;
 
     public j_2(OnBackPressedDispatcher onBackPressedDispatcher) {
@@ -11,8 +11,8 @@ public final class j_2 implements j0.Consumer {
 	public final void accept(Object obj) {
         OnBackPressedDispatcher onBackPressedDispatcher = a;
         // c() is re-run only when g0.a_2.b() holds. Otherwise the accepted value is ignored.
-        if (g0.a_2.b()) {
-            onBackPressedDispatcher.c();
+        if (androidx.core.os.BuildCompat.isAtLeastT()) {
+            onBackPressedDispatcher.updateBackInvokedCallbackState();
         }
     }
 }

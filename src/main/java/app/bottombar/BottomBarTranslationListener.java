@@ -42,14 +42,13 @@ public final class BottomBarTranslationListener extends AnimatorListenerAdapter 
             ActionMenuView amv = actionMenu;
             int layoutAlignment = gravity;
             boolean animate = animateTranslation;
-            WeakHashMap<View, ViewPropertyAnimatorCompat> animators = ViewCompat.a;
             int dstLeftEdge = 0;
-            boolean isRtl = ViewCompat.e.d(bab) == View.LAYOUT_DIRECTION_RTL;
+            boolean isRtl = ViewCompat.getLayoutDirection(bab) == View.LAYOUT_DIRECTION_RTL;
             for (int i = 0; i < bab.getChildCount(); i++) {
                 View v = bab.getChildAt(i);
                 boolean leftAligned =
                         v.getLayoutParams() instanceof Toolbar.LayoutParams
-                                && (((Toolbar.LayoutParams) v.getLayoutParams()).a & Gravity.HORIZONTAL_GRAVITY_MASK)
+                                && (((Toolbar.LayoutParams) v.getLayoutParams()).gravity & Gravity.HORIZONTAL_GRAVITY_MASK)
                                 == Gravity.START;
                 if (leftAligned) {
                     // Collects the furthest edge among children with start gravity. That is the

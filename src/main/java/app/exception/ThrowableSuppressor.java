@@ -1,16 +1,16 @@
 package app.exception;
 
-import app.id.DefaultIdGenerator;
-import app.id.IdGenerator;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
-import i4.e;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
 public class ThrowableSuppressor {
     public void addSuppressed(Throwable cause, Throwable exception) {
-        e.e(cause, "cause");
-        e.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
 
         try {
             Method method = ReflectionHolder.addSuppressedMethod;
@@ -25,8 +25,8 @@ public class ThrowableSuppressor {
         }
     }
 
-    public IdGenerator getIdGenerator() {
-        return new DefaultIdGenerator();
+    public Random getIdGenerator() {
+        return new FallbackThreadLocalRandom();
     }
 
     // Rethrows a checked exception without declaring it
@@ -44,12 +44,12 @@ public class ThrowableSuppressor {
             // addSuppressed(Throwable) is found.
             Method tempAddSuppressedMethod = null;
             Method[] throwableMethods = Throwable.class.getMethods();
-            e.d(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             for (Method m : throwableMethods) {
-                if (e.a(m.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(m.getName(), "addSuppressed")) {
                     Class<?>[] parameterTypes = m.getParameterTypes();
-                    e.d(parameterTypes, "it.parameterTypes");
-                    if (parameterTypes.length == 1 && e.a(parameterTypes[0], Throwable.class)) {
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+                    if (parameterTypes.length == 1 && Intrinsics.areEqual(parameterTypes[0], Throwable.class)) {
                         tempAddSuppressedMethod = m;
                         break;
                     }
@@ -60,7 +60,7 @@ public class ThrowableSuppressor {
 
             // Looks up getSuppressed; the result is not kept
             for (Method m2 : throwableMethods) {
-                if (e.a(m2.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(m2.getName(), "getSuppressed")) {
                     break;
                 }
             }
