@@ -65,6 +65,33 @@ public class TimerTest {
     }
 
     @Test
+    public void closeAsksAndStopShowsTheCancelledScreen() {
+        controller.get().onBackPressed();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.button_ok).performClick();
+        assertTrue(!TimerService.running);
+        android.view.View finish = controller.get().findViewById(R.id.timer_finish_screen);
+        assertEquals(android.view.View.VISIBLE, finish.getVisibility());
+        assertEquals(android.view.View.VISIBLE, finish.findViewById(R.id.text_status_cancel).getVisibility());
+    }
+
+    @Test
+    public void aSavedTrainingsCountRisesAtTheEnd() {
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        Training[] saved = {null};
+        app.db.DbQueue.Enqueuer.enqueue(new app.notification.input.DbOperation("Saved", 1, 1, 1, 1, 1, 0, 0, 10, 0, 1536), (ok, t) -> {
+            saved[0] = (Training) t;
+            return kotlin.Unit.INSTANCE;
+        });
+        awaitMain(() -> saved[0] != null);
+        Intent intent = new Intent(App.instance, TimerActivity.class).putExtra("data", saved[0]);
+        Robolectric.buildActivity(TimerActivity.class, intent).setup();
+        Robolectric.buildService(TimerService.class, shadowOf(App.instance).getNextStartedService()).create().startCommand(0, 1);
+        awaitMain(() -> m_2.c.b(saved[0].id).completedCount == 1);
+    }
+
+    @Test
     public void theWorkoutRunsToItsEnd() {
         awaitMain(() -> TimerService.TimerControl.getTimerData().activeStepIndex == 1);
         awaitMain(() -> !TimerService.running);
