@@ -62,6 +62,20 @@ public class SettingsTest {
     }
 
     @Test
+    public void aRankPickedInTheListShowsOnTheMainScreen() {
+        m_2.f.putInt(40, "training_completed");
+        activity.fragmentSettings.getView().findViewById(R.id.item_ranks).findViewById(R.id.content_container).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        ScreenActivity list = Robolectric.buildActivity(ScreenActivity.class, started.intent).setup().get();
+        ((app.settings2.ListScreenView) list.controller).adapter.selectedIndex = 3;
+        list.findViewById(R.id.toolbar).findViewById(R.id.toolbar_button_left).performClick();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals(3, m_2.f.sharedPreferences.getInt("rank", 10));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(main.getString(R.string.label_rank, main.getString(R.string.rank_4)), ((android.widget.TextView) main.findViewById(R.id.rank)).getText().toString());
+    }
+
+    @Test
     public void activeScreenSwitchIsStored() {
         ScreenActivity screen = open(R.id.item_timer);
         ((Switch) screen.findViewById(R.id.pref_active_screen).findViewById(R.id.checkbox)).setChecked(true);
