@@ -50,6 +50,18 @@ public class SoundSettingsTest {
     }
 
     @Test
+    public void theTimerVibratesOnlyWithVibrationOn() {
+        android.os.Vibrator vibrator = (android.os.Vibrator) App.instance.getSystemService(android.content.Context.VIBRATOR_SERVICE);
+        app.haptics.HapticFeedback haptics = new app.haptics.HapticFeedback(App.instance);
+        haptics.playShortPattern();
+        assertTrue(shadowOf(vibrator).isVibrating());
+        shadowOf(vibrator).reset();
+        toggle(R.id.pref_vibration).setChecked(false);
+        haptics.playShortPattern();
+        assertFalse(shadowOf(vibrator).isVibrating());
+    }
+
+    @Test
     public void aSoundPickedInTheListIsStored() {
         screen.findViewById(R.id.pref_sound_work_beginning).findViewById(R.id.content_container).performClick();
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
