@@ -112,6 +112,36 @@ public class ReminderTest {
         assertEquals(2, rows.getChildCount());
     }
 
+    private com.velbetra.burnittimer.activities.ScreenActivity editor() {
+        Intent intent = com.velbetra.burnittimer.activities.ScreenActivity.IntentLauncher.createIntent(App.instance, 2, 3).putExtra("id", m_2.d.b.get(0).id);
+        return org.robolectric.Robolectric.buildActivity(com.velbetra.burnittimer.activities.ScreenActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void editedTimeIsStoredAndTheAlarmFollows() {
+        AppGlobals.notificationPrefs.putBoolean("enabled", true);
+        com.velbetra.burnittimer.activities.ScreenActivity editor = editor();
+        assertEquals(7, ((android.widget.NumberPicker) editor.findViewById(R.id.time_picker1)).getValue());
+        ((android.widget.NumberPicker) editor.findViewById(R.id.time_picker1)).setValue(8);
+        ((android.widget.NumberPicker) editor.findViewById(R.id.time_picker2)).setValue(0);
+        editor.findViewById(R.id.button_ok).performClick();
+        awaitMain(editor::isFinishing);
+        assertEquals(8 * 3600, m_2.d.b.get(0).time);
+        Calendar when = Calendar.getInstance();
+        when.setTimeInMillis(alarms().getNextScheduledAlarm().triggerAtTime);
+        assertEquals(8, when.get(Calendar.HOUR_OF_DAY));
+    }
+
+    @Test
+    public void deleteAsksThenRemovesTheReminder() {
+        com.velbetra.burnittimer.activities.ScreenActivity editor = editor();
+        editor.findViewById(R.id.toolbar_edit).findViewById(R.id.toolbar_button_right_1).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.button_delete).performClick();
+        awaitMain(() -> m_2.d.b.isEmpty());
+        assertTrue(DbQueue.notifyDb.loadNotifications().isEmpty());
+    }
+
     @Test
     public void firedAlarmPostsANotificationNamingTheTraining() {
         new AlarmReceiver().onReceive(App.instance, new Intent(App.instance, AlarmReceiver.class).putExtra("id", training.id));
