@@ -125,11 +125,11 @@ public class ConstructorTest {
         assertEquals(15, saved.restTime);
         assertEquals(3, saved.cycles);
         assertEquals(2, saved.sets);
-        assertEquals(1, DbQueue_rows());
-        assertTrue(ShadowToast.getLatestToast() != null);
+        assertEquals(1, savedRows());
+        awaitMain(() -> ShadowToast.getLatestToast() != null);
     }
 
-    private static int DbQueue_rows() {
+    private static int savedRows() {
         return app.db.DbQueue.trainingDb.loadTrainings().size();
     }
 
