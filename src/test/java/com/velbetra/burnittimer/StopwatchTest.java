@@ -31,6 +31,12 @@ public class StopwatchTest {
         Robolectric.buildService(StopwatchService.class, service).create().startCommand(0, 1);
     }
 
+    @org.junit.After
+    public void tearDown() {
+        // The stopwatch's timer thread would tick on into the next test.
+        if (StopwatchService.instance != null && StopwatchService.instance.timer != null) StopwatchService.instance.timer.cancel();
+    }
+
     private void click(int id) {
         controller.get().findViewById(id).performClick();
     }

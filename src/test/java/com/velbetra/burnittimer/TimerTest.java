@@ -39,6 +39,12 @@ public class TimerTest {
         Robolectric.buildService(TimerService.class, service).create().startCommand(0, 1);
     }
 
+    @org.junit.After
+    public void tearDown() {
+        // The service's timer thread would tick on into the next test.
+        if (TimerService.running && TimerService.instance != null) TimerService.instance.stopTimer();
+    }
+
     @Test
     public void stepsAreBuiltAndTheServiceRuns() {
         assertTrue(TimerService.running);
