@@ -60,6 +60,32 @@ public class StopwatchTest {
     }
 
     @Test
+    public void fromThreeLapsTheFastestAndLongestAreMarked() {
+        StopwatchService.instance.laps.add(300L);
+        StopwatchService.instance.laps.add(100L);
+        assertEquals(-1, markedFastest());
+        StopwatchService.instance.laps.add(500L);
+        controller.get().onLapsChanged();
+        app.ui.adapter.LapAdapter adapter = controller.get().adapter;
+        assertEquals(1, adapter.fastestIndex);
+        assertEquals(2, adapter.slowestIndex);
+        assertEquals(Long.valueOf(500L), adapter.laps.get(0));
+    }
+
+    private int markedFastest() {
+        controller.get().onLapsChanged();
+        return controller.get().adapter.fastestIndex;
+    }
+
+    @Test
+    public void soundButtonMutesAndUnmutes() {
+        click(R.id.button_sound);
+        assertTrue(controller.get().soundMuted);
+        click(R.id.button_sound);
+        assertTrue(!controller.get().soundMuted);
+    }
+
+    @Test
     public void notificationActionsReachTheService() {
         ActionReceiver receiver = new ActionReceiver();
         receiver.onReceive(App.instance, new Intent().putExtra("action", "notification.stopwatch.start"));
