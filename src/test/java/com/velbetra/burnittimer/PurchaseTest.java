@@ -47,6 +47,23 @@ public class PurchaseTest {
     }
 
     @Test
+    public void theSaleEndsWhenItsCountdownReachesZero() {
+        AppGlobals.purchasePrefs.putLong(System.currentTimeMillis() - 86400000L + 1500, "pro_sale_time");
+        AppGlobals.purchasePrefs.putInt(3, "pro_sale_size");
+        PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
+        for (int i = 0; i < 40 && !activity.isFinishing(); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(activity.isFinishing());
+        assertTrue(AppGlobals.purchasePrefs.sharedPreferences.getLong("pro_sale_time", -1) == 0);
+    }
+
+    @Test
     public void buyingWithoutAPaidPurchaseLeavesTheAppFree() {
         PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
         ((PurchaseView) content(activity)).onBuyListener.invoke(billing.ProductType.PRO);
