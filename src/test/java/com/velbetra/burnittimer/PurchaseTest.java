@@ -64,6 +64,16 @@ public class PurchaseTest {
     }
 
     @Test
+    public void removePurchasesRunsToItsToast() {
+        m_2.b = true;
+        com.velbetra.burnittimer.activities.ScreenActivity test = Robolectric.buildActivity(com.velbetra.burnittimer.activities.ScreenActivity.class,
+                com.velbetra.burnittimer.activities.ScreenActivity.IntentLauncher.createIntent(App.instance, 8, 1)).setup().get();
+        test.findViewById(R.id.pref_reset_purchases).findViewById(R.id.content_container).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        AppTestSupport.awaitMain(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+    }
+
+    @Test
     public void buyingWithoutAPaidPurchaseLeavesTheAppFree() {
         PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
         ((PurchaseView) content(activity)).onBuyListener.invoke(billing.ProductType.PRO);
