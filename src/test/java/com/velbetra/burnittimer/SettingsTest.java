@@ -76,6 +76,21 @@ public class SettingsTest {
     }
 
     @Test
+    public void linksOpenWhatTheirCodeNames() {
+        View settings = activity.fragmentSettings.getView();
+        settings.findViewById(R.id.item_gdpr_show).findViewById(R.id.content_container).performClick();
+        assertEquals(activity.getString(R.string.privacy_policy), shadowOf(activity).getNextStartedActivity().getDataString());
+        settings.findViewById(R.id.item_go_to_wt).performClick();
+        assertEquals(activity.getString(R.string.google_play_wt), shadowOf(activity).getNextStartedActivity().getDataString());
+        settings.findViewById(R.id.item_go_to_pt).performClick();
+        assertEquals(activity.getString(R.string.google_play_pt), shadowOf(activity).getNextStartedActivity().getDataString());
+        settings.findViewById(R.id.item_go_to_instagram).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        settings.findViewById(R.id.item_contact_us).findViewById(R.id.content_container).performClick();
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void activeScreenSwitchIsStored() {
         ScreenActivity screen = open(R.id.item_timer);
         ((Switch) screen.findViewById(R.id.pref_active_screen).findViewById(R.id.checkbox)).setChecked(true);

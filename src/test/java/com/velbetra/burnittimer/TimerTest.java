@@ -65,6 +65,16 @@ public class TimerTest {
     }
 
     @Test
+    public void notificationNextGoesToTheNextStepAndItsTextFollows() {
+        new com.velbetra.burnittimer.receivers.ActionReceiver().onReceive(App.instance, new Intent().putExtra("action", "notification.timer.next"));
+        assertEquals(1, TimerService.TimerControl.getTimerData().activeStepIndex);
+        TimerService.instance.timeTick(200);
+        android.app.NotificationManager manager = (android.app.NotificationManager) App.instance.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(TimerService.TimerControl.getTimerData().getActiveStep().name, notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
     public void tappingAStepJumpsToIt() {
         TimerService.instance.goToStep(2);
         assertEquals(StepType.REST, TimerService.TimerControl.getTimerData().getActiveStep().type);
