@@ -75,6 +75,14 @@ public class TimerTest {
     }
 
     @Test
+    public void theWorkStepPlaysTheWorkStartSoundChosenInSettings() {
+        new sounds.SoundsInitContinuation(App.instance, null).invokeSuspend(kotlin.Unit.INSTANCE);
+        m_2.f.putInt(sounds.Sounds.indexOfRes(R.raw.seconds), "sound_work_beginning");
+        awaitMain(() -> TimerService.TimerControl.getTimerData().activeStepIndex == 1);
+        assertTrue(shadowOf(sounds.Sounds.pool).wasResourcePlayed(R.raw.seconds));
+    }
+
+    @Test
     public void tappingAStepJumpsToIt() {
         TimerService.instance.goToStep(2);
         assertEquals(StepType.REST, TimerService.TimerControl.getTimerData().getActiveStep().type);
