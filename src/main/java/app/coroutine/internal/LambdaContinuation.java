@@ -27,7 +27,7 @@ public abstract class LambdaContinuation extends ManagedContinuation
   @NonNull
   public final String toString() {
     // Without a completion, renders as a lambda.
-    return this.completion == null ? Reflection.renderLambdaToString((FunctionBase)this) :
+    return this.getCompletion() == null ? Reflection.renderLambdaToString((FunctionBase)this) :
       super.toString();
   }
 }

@@ -5,12 +5,14 @@ import androidx.annotation.Nullable;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds its context and caches the intercepted continuation so it can be released later.
  */
-public abstract class ManagedContinuation extends BaseContinuation {
+public abstract class ManagedContinuation extends BaseContinuationImpl {
   @Nullable public final CoroutineContext context;
 
   @Nullable public transient Continuation<Object> intercepted;
