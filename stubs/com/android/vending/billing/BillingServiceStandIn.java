@@ -24,10 +24,6 @@ public class BillingServiceStandIn extends Service {
         owned.put(sku, "token-" + sku);
     }
 
-    public static void clear() {
-        owned.clear();
-    }
-
     private final IInAppBillingService.Stub binder = new IInAppBillingService.Stub() {
         @Override
         public int isBillingSupported(int apiVersion, String packageName, String type) {

@@ -17,10 +17,10 @@ public final class DbOperation {
     public final long timeSave;
 
     public DbOperation(String name, int preparation, int rest, int sets, int circles, int workout, int restBetweenSets, int hitch, int color, int completed) {
-        this(name, preparation, rest, sets, circles, workout, restBetweenSets, hitch, color, completed, 1024);
+        this(name, preparation, rest, sets, circles, workout, restBetweenSets, hitch, color, completed, 0);
     }
 
-    /** defaults is a bit mask of the values left to their defaults: 512 completed (0), 1024 timeSave (now). */
+    /** defaults is a bit mask of the values left to their defaults: 512 leaves completed at 0. timeSave is always the time of the save. */
     public DbOperation(String name, int preparation, int rest, int sets, int circles, int workout, int restBetweenSets, int hitch, int color, int completed, int defaults) {
         this.name = name;
         this.preparation = preparation;
