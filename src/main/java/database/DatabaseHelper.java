@@ -1,14 +1,15 @@
 package database;
 
-import sqlite.SqlDatabase;
-import sqlite.SqlOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.io.File;
 
-public final class DatabaseHelper implements SqlOpenHelper {
+public final class DatabaseHelper implements SupportSQLiteOpenHelper {
     public boolean initialized;
 
-    public DatabaseConfig config;
+    public DatabaseConfiguration config;
 
     /**
      * Always throws IllegalStateException. The file argument is never read.
@@ -28,7 +29,7 @@ public final class DatabaseHelper implements SqlOpenHelper {
     }
 
     @Override
-    public final synchronized SqlDatabase getWritableDatabase() {
+    public final synchronized SupportSQLiteDatabase getWritableDatabase() {
         // Checked under this method's lock. ensureDatabase throws before returning, so initialized
         // stays false and every call runs it again.
         if (!initialized) {
@@ -36,6 +37,11 @@ public final class DatabaseHelper implements SqlOpenHelper {
             initialized = true;
         }
         throw null;
+    }
+
+    @Override
+    public final SupportSQLiteDatabase getReadableDatabase() {
+        return getWritableDatabase();
     }
 
     @Override

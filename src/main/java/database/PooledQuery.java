@@ -1,7 +1,7 @@
 package database;
 
-import sqlite.SqlQuery;
-import sqliteimpl.StatementBinder;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.io.Closeable;
 import java.util.Iterator;
@@ -12,7 +12,7 @@ import java.util.TreeMap;
  * Binding values sit in parallel arrays indexed from 1, matching SQL parameter numbering. Slot 0
  * is allocated but never read or written by the bind loop.
  */
-public final class PooledQuery implements SqlQuery, Closeable {
+public final class PooledQuery implements SupportSQLiteQuery, Closeable {
     /**
      * Keyed by capacity and guarded by locking the map itself. A map holds one value per key, so
      * releasing a second query of the same capacity replaces the first.
@@ -40,7 +40,7 @@ public final class PooledQuery implements SqlQuery, Closeable {
 
     // Binding types: 1 null, 2 long, 3 double, 4 string, 5 blob.
     @Override
-    public final void bindTo(StatementBinder statementBinder) {
+    public final void bindTo(SupportSQLiteProgram statementBinder) {
         // Binds only the first argCount slots, which can be fewer than capacity. A slot whose type
         // is not 1 to 5, such as 0 in a new query, is skipped.
         for (int i = 1; i <= argCount; i++) {
@@ -50,8 +50,7 @@ public final class PooledQuery implements SqlQuery, Closeable {
             } else if (i2 == 2) {
                 statementBinder.bindLong(i, longs[i]);
             } else if (i2 == 3) {
-                // Unlike the other binders, this call takes the value first and the index second.
-                statementBinder.bindDouble(doubles[i], i);
+                statementBinder.bindDouble(i, doubles[i]);
             } else if (i2 == 4) {
                 statementBinder.bindString(i, strings[i]);
             } else if (i2 == 5) {
@@ -122,6 +121,11 @@ public final class PooledQuery implements SqlQuery, Closeable {
                 }
             }
         }
+    }
+
+    @Override
+    public final int getArgCount() {
+        return argCount;
     }
 
     @Override

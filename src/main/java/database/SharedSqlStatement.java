@@ -1,7 +1,7 @@
 package database;
 
-import sqliteimpl.SqlDatabaseImpl;
-import sqliteimpl.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -10,42 +10,42 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * compiled statement that is never cached.
  */
 public abstract class SharedSqlStatement {
-    public volatile SqlStatement statement;
+    public volatile FrameworkSQLiteStatement statement;
     public final AtomicBoolean executing = new AtomicBoolean(false);
-    public final DatabaseHolder database;
+    public final RoomDatabase database;
 
-    public SharedSqlStatement(DatabaseHolder databaseHolder) {
+    public SharedSqlStatement(RoomDatabase databaseHolder) {
         database = databaseHolder;
     }
 
     public abstract String createSql();
 
     // Hands out the cached statement when it is free, otherwise compiles a fresh one.
-    public final SqlStatement acquire() {
-        SqlStatement sqlStatement;
-        database.checkNotClosed();
+    public final FrameworkSQLiteStatement acquire() {
+        FrameworkSQLiteStatement sqlStatement;
+        database.assertNotMainThread();
         // Claims the cached statement. It stays claimed until release receives that same instance.
         if (executing.compareAndSet(false, true)) {
             if (statement == null) {
                 String createSql = createSql();
-                DatabaseHolder databaseHolder = database;
-                databaseHolder.checkNotClosed();
-                databaseHolder.ensureLoaded();
-                sqlStatement = new SqlStatement(((SqlDatabaseImpl) databaseHolder.helper.getWritableDatabase()).delegate.compileStatement(createSql));
+                RoomDatabase databaseHolder = database;
+                databaseHolder.assertNotMainThread();
+                databaseHolder.assertNotSuspendingTransaction();
+                sqlStatement = (FrameworkSQLiteStatement) databaseHolder.getOpenHelper().getWritableDatabase().compileStatement(createSql);
                 this.statement = sqlStatement;
             }
             return statement;
         }
         // Another caller holds the cached statement, so compile a one-off copy from the same SQL.
         String createSql2 = createSql();
-        DatabaseHolder databaseHolder2 = database;
-        databaseHolder2.checkNotClosed();
-        databaseHolder2.ensureLoaded();
-        sqlStatement = new SqlStatement(((SqlDatabaseImpl) databaseHolder2.helper.getWritableDatabase()).delegate.compileStatement(createSql2));
+        RoomDatabase databaseHolder2 = database;
+        databaseHolder2.assertNotMainThread();
+        databaseHolder2.assertNotSuspendingTransaction();
+        sqlStatement = (FrameworkSQLiteStatement) databaseHolder2.getOpenHelper().getWritableDatabase().compileStatement(createSql2);
         return sqlStatement;
     }
 
-    public final void release(SqlStatement sqlStatement) {
+    public final void release(FrameworkSQLiteStatement sqlStatement) {
         // Only the cached instance clears the flag. Passing a one-off statement leaves the cached
         // one claimed.
         if (sqlStatement == this.statement) {

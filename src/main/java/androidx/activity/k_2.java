@@ -2,6 +2,8 @@ package androidx.activity;
 
 import android.window.OnBackInvokedCallback;
 
+import java.lang.reflect.Method;
+
 public final class k_2 implements OnBackInvokedCallback {
     public final int a;
     public final Object b;
@@ -13,7 +15,8 @@ public final class k_2 implements OnBackInvokedCallback {
 
     @Override
     public final void onBackInvoked() {
-        // Kinds 0 and 1 both run the target Runnable. Any other kind calls P on an f.j_2.
+        // Kinds 0 and 1 both run the target Runnable. Any other kind calls onBackPressed on an
+        // AppCompatDelegateImpl, which the library keeps package-private: called by its name there.
         switch (a) {
             case 0:
                 ((Runnable) b).run();
@@ -22,7 +25,13 @@ public final class k_2 implements OnBackInvokedCallback {
                 ((Runnable) b).run();
                 return;
             default:
-                ((f.j_2) b).P();
+                try {
+                    Method onBackPressed = Class.forName("androidx.appcompat.app.AppCompatDelegateImpl").getDeclaredMethod("onBackPressed");
+                    onBackPressed.setAccessible(true);
+                    onBackPressed.invoke(b);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
         }
     }
 }

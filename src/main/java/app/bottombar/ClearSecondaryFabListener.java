@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * Sets the bar's T field back to null when the animation ends.
+ * Sets the bar's menu animator back to null when the animation ends.
  */
 public final class ClearSecondaryFabListener extends AnimatorListenerAdapter {
     public final BottomAppBar bar;
@@ -17,6 +17,6 @@ public final class ClearSecondaryFabListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        bar.T = null;
+        ClearFabListener.clear(bar, "menuAnimator");
     }
 }

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
 package app.coroutines
 
-import app.scheduling.ThreadContextElement
-import common.NotificationStore
+import kotlinx.coroutines.ThreadContextElement
+import kotlinx.coroutines.internal.Symbol as NotificationStore
+import kotlinx.coroutines.internal.ThreadState
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -24,13 +27,11 @@ fun CoroutineContext.restoreThreadContext(oldState: Any?) {
         oldState === NO_THREAD_ELEMENTS_MARKER -> return
         oldState is ThreadState -> {
             // Restores in reverse update order, so the elements unwind like a stack.
-            for (i in oldState.elements.indices.reversed()) {
-                oldState.elements[i]!!.h(oldState.values[i])
-            }
+            oldState.restore(this)
         }
         else -> (fold(null as ThreadContextElement<*>?) { acc, element ->
             acc ?: element as? ThreadContextElement<*>
-        } as ThreadContextElement<Any?>).h(oldState)
+        } as ThreadContextElement<Any?>).restoreThreadContext(this, oldState)
     }
 }
 
@@ -78,12 +79,11 @@ fun CoroutineContext.updateThreadContext(
                 if (element is ThreadContextElement<*>) {
                     // Each element's previous state is stored at its element's index, so restore
                     // can pair them up.
-                    state.values[state.index] = element.e(state.context)
-                    state.elements[state.index++] = element as ThreadContextElement<Any?>
+                    state.append(element, element.updateThreadContext(state.context))
                 }
                 state
             }
         }
-        else -> (oldState as ThreadContextElement<Any?>).e(this)
+        else -> (oldState as ThreadContextElement<Any?>).updateThreadContext(this)
     }
 }

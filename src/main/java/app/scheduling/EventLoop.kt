@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.scheduling
 
-import app.coroutines.ArrayQueue
+import kotlin.collections.ArrayDeque as ArrayQueue
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.DispatchedTask
 
 abstract class EventLoop : CoroutineDispatcher() {
 
@@ -31,28 +35,7 @@ abstract class EventLoop : CoroutineDispatcher() {
 
     fun enqueue(task: DispatchedTask<*>) {
         val queue = taskQueue ?: ArrayQueue<DispatchedTask<*>>().also { taskQueue = it }
-        
-        // inline addLast
-        val mask = queue.elements.size - 1
-        queue.elements[queue.tail] = task
-        // The mask wraps tail back to index 0 past the end, which holds only while the array size
-        // is a power of two.
-        queue.tail = (queue.tail + 1) and mask
-        // Tail meeting head after an add means the array is full, not empty, so storage is doubled
-        // at once.
-        if (queue.tail == queue.head) {
-            // expandStorage
-            val n = queue.elements.size
-            val newElements = arrayOfNulls<Any?>(n shl 1)
-            queue.elements.copyInto(newElements, startIndex = queue.head)
-            val head = queue.head
-            // Unwraps the ring. With 8 slots and head 3, slots 3..7 move to 0..4 and slots 0..2 to
-            // 5..7, giving head 0 and tail 8.
-            queue.elements.copyInto(newElements, destinationOffset = n - head, endIndex = head)
-            queue.elements = newElements
-            queue.head = 0
-            queue.tail = n
-        }
+        queue.addLast(task)
     }
 
     /**
