@@ -16,6 +16,10 @@ import androidx.activity.m_2;
 
 import app.notification.output.Training;
 
+import enums.Ordinals;
+
+import globals.AppGlobals;
+
 import com.velbetra.burnittimer.activities.TimerActivity;
 import com.velbetra.burnittimer.services.TimerService;
 
@@ -36,11 +40,15 @@ public class FinishScreenTest {
         TimerService.running = false;
     }
 
-    private void finishWorkout() {
+    private void startWorkout() {
         Training training = new Training(0, "Evening", 2, 2, 1, 2, 3, 0, 0, 10, 0L, 0);
         Intent intent = new Intent(App.instance, TimerActivity.class).putExtra("data", training);
         activity = Robolectric.buildActivity(TimerActivity.class, intent).setup().get();
         Robolectric.buildService(TimerService.class, shadowOf(App.instance).getNextStartedService()).create().startCommand(0, 1);
+    }
+
+    private void finishWorkout() {
+        startWorkout();
         TimerService.instance.stopTimer();
         activity.showFinishScreen();
     }
@@ -57,6 +65,18 @@ public class FinishScreenTest {
         assertEquals(activity.getString(R.string.rank_4), ((TextView) finish(R.id.rank_next)).getText().toString());
         assertEquals(activity.getString(R.string.settings_trainings_to_rank, 8), ((TextView) finish(R.id.rank_next_num)).getText().toString());
         assertEquals(20, ((ProgressBar) finish(R.id.rank_progress)).getProgress(), 1);
+    }
+
+    @Test
+    public void aRankReachedDuringTheWorkoutStartsItsSale() {
+        m_2.f.putInt(49, "training_completed");
+        startWorkout();
+        // The service counts the completion: 50 trainings reach rank 6, whose sale is size 3.
+        m_2.f.putInt(50, "training_completed");
+        TimerService.instance.stopTimer();
+        activity.showFinishScreen();
+        assertTrue(AppGlobals.purchasePrefs.getBoolean("pro_sale_need_show", false));
+        assertEquals(Ordinals.ordinal(3), AppGlobals.purchasePrefs.sharedPreferences.getInt("pro_sale_size", -1));
     }
 
     @Test

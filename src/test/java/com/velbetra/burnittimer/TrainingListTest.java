@@ -2,7 +2,9 @@ package com.velbetra.burnittimer;
 
 import static com.velbetra.burnittimer.AppTestSupport.awaitMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -88,21 +90,38 @@ public class TrainingListTest {
         assertEquals("Arms", m_2.c.a.get(0).name);
     }
 
-    @Test
-    public void editSavesTheNewRestTime() {
-        int id = m_2.c.a.get(0).id;
+    private ScreenActivity editFirstWithRest(int rest) {
         row(0).findViewById(R.id.button_edit).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScreenActivity.class.getName(), intent.getComponent().getClassName());
         ScreenActivity editor = Robolectric.buildActivity(ScreenActivity.class, intent).setup().get();
         editor.findViewById(R.id.label_rest).findViewById(R.id.container).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((NumberPicker) picker.findViewById(R.id.time_picker3)).setValue(25);
+        ((NumberPicker) picker.findViewById(R.id.time_picker3)).setValue(rest);
         picker.findViewById(R.id.button_ok).performClick();
+        return editor;
+    }
+
+    @Test
+    public void editSavesTheNewRestTime() {
+        int id = m_2.c.a.get(0).id;
+        ScreenActivity editor = editFirstWithRest(25);
         editor.findViewById(R.id.button_start).performClick();
         awaitMain(() -> m_2.c.b(id).restTime == 25);
         assertEquals(40, m_2.c.b(id).workTime);
         assertEquals(25, DbQueue.trainingDb.loadTrainings().stream().filter(t -> t.id == id).findFirst().get().restTime);
+    }
+
+    @Test
+    public void leavingTheEditorWithChangesAsksFirstAndKeepsTheTraining() {
+        int id = m_2.c.a.get(0).id;
+        ScreenActivity editor = editFirstWithRest(25);
+        editor.findViewById(R.id.toolbar_edit_training1).findViewById(R.id.toolbar_button_left).performClick();
+        assertFalse(editor.isFinishing());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.button_ok).performClick();
+        assertTrue(editor.isFinishing());
+        assertEquals(20, m_2.c.b(id).restTime);
     }
 
     @Test
