@@ -9,10 +9,8 @@ libraries. This script:
     cannot read them (the meaning stays the same);
  3. links them with aapt against Debian's framework-res.apk (plus a small stub apk for the newer
     framework attrs and colours), writing R.java for the app and every library package, and the
-    resources apk, merged manifest and test_config.properties that Robolectric reads;
- 4. copies src/main/java, less the files named in the exclusion list, to the folder both
-    compilers read.
-Usage: android_build.py <project dir> [comma-separated excluded files or folders under src/main/java]
+    resources apk, merged manifest and test_config.properties that Robolectric reads.
+Usage: android_build.py <project dir>
        android_build.py <project dir> --restore-library-classes   (after compilation: see below)
 """
 import glob
@@ -26,7 +24,6 @@ import xml.etree.ElementTree as ET
 
 BASE = os.path.abspath(sys.argv[1])
 RESTORE = len(sys.argv) > 2 and sys.argv[2] == '--restore-library-classes'
-EXCLUDED = set() if RESTORE else {p.strip() for p in (sys.argv[2] if len(sys.argv) > 2 else '').split(',') if p.strip()}
 # First-commit copies of classes that a library also holds: the library's own class is put back
 # over the compiled copy, so the library's users run on the class they were built against.
 LIBRARY_CLASSES = ['androidx/activity/ComponentDialog']
@@ -265,23 +262,7 @@ def package_of(lib_dir):
     return ET.parse(path).getroot().get('package')
 
 
-def copy_sources():
-    src = os.path.join(BASE, 'src', 'main', 'java')
-    out = os.path.join(TARGET, 'generated-sources', 'app')
-    shutil.rmtree(out, ignore_errors=True)
-    for folder, _, files in os.walk(src):
-        for name in files:
-            path = os.path.join(folder, name)
-            rel = os.path.relpath(path, src)
-            if any(rel == e or rel.startswith(e.rstrip('/') + '/') for e in EXCLUDED):
-                continue
-            dest = os.path.join(out, rel)
-            os.makedirs(os.path.dirname(dest), exist_ok=True)
-            shutil.copy2(path, dest)
-
-
 def main():
-    copy_sources()
     main_aars = read_list('aars-main.txt')
     test_aars = [a for a in read_list('aars-test.txt') if a not in main_aars]
     classes = os.path.join(TARGET, 'classes')
