@@ -10,8 +10,9 @@ public final class t0_2 {
     public static final int TOP = 10;
     private static final int[] VALUES = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
     private static final int[] NEEDED = {0, 3, 10, 20, 35, 50, 75, 100, 150, 250, 0};
-    private static final int[] NAMES = {R.string.rank_1, R.string.rank_2, R.string.rank_3, R.string.rank_4, R.string.rank_5,
-            R.string.rank_6, R.string.rank_7, R.string.rank_8, R.string.rank_9, R.string.rank_10, R.string.rank_hidden};
+    private static final int[] NAMES = {R.string.settings_beginner, R.string.settings_amateur, R.string.settings_connoisseur,
+            R.string.settings_ace, R.string.settings_master, R.string.settings_professional, R.string.settings_expert,
+            R.string.settings_trainer, R.string.settings_mentor, R.string.settings_guru, R.string.settings_do_not_display};
 
     public static int[] _values() {
         return VALUES.clone();

@@ -2,9 +2,17 @@ package com.velbetra.burnittimer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.activity.m_2;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.velbetra.burnittimer.activities.MainActivity;
 
 import app.db.DbQueue;
 
@@ -55,6 +63,45 @@ public final class AppTestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Touches the screen at the centre of the view's visible part, as a finger would: the window
+     * gets a down and an up there, and whichever view is under them takes the touch.
+     */
+    public static void tap(View view) {
+        // A list or a scrolling screen is first scrolled to the view, as the user would.
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect visible = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(visible)) throw new AssertionError("not on screen: " + view);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, visible.exactCenterX(), visible.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the drawer with the menu button and taps the item's title, letting the drawer slide. */
+    public static void tapDrawerItem(MainActivity activity, int itemId) {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        if (!drawer.isDrawerOpen(GravityCompat.START)) {
+            tap(activity.currentFragment.getView().findViewById(R.id.toolbar_button_left));
+            settle(drawer);
+        }
+        // The drawer's own item: the settings tab has rows under the same ids.
+        tap(drawer.getChildAt(1).findViewById(itemId).findViewById(R.id.title));
+        settle(drawer);
+    }
+
+    /** Runs the drawer's slide as frames would. */
+    public static void settle(DrawerLayout drawer) {
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            drawer.computeScroll();
         }
     }
 }

@@ -2,12 +2,14 @@ package com.velbetra.burnittimer;
 
 import static com.velbetra.burnittimer.AppTestSupport.awaitMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import globals.AppGlobals;
 
 import com.velbetra.burnittimer.activities.TimerActivity;
 import com.velbetra.burnittimer.services.TimerService;
+import com.velbetra.burnittimer.views.TimerFinishScreenView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,10 +64,15 @@ public class FinishScreenTest {
     public void rankBlockShowsTheProgressToTheNextRank() {
         m_2.f.putInt(12, "training_completed");
         finishWorkout();
-        assertEquals(activity.getString(R.string.rank_3), ((TextView) finish(R.id.rank_current)).getText().toString());
-        assertEquals(activity.getString(R.string.rank_4), ((TextView) finish(R.id.rank_next)).getText().toString());
+        assertEquals(activity.getString(R.string.settings_connoisseur), ((TextView) finish(R.id.rank_current)).getText().toString());
+        assertEquals(activity.getString(R.string.settings_ace), ((TextView) finish(R.id.rank_next)).getText().toString());
         assertEquals(activity.getString(R.string.settings_trainings_to_rank, 8), ((TextView) finish(R.id.rank_next_num)).getText().toString());
         assertEquals(20, ((ProgressBar) finish(R.id.rank_progress)).getProgress(), 1);
+        // At the top rank the whole block hides.
+        m_2.f.putInt(250, "training_completed");
+        ((TimerFinishScreenView) activity.findViewById(R.id.timer_finish_screen)).updateRank();
+        assertFalse(finish(R.id.rank_current).isShown());
+        assertFalse(finish(R.id.rank_progress).isShown());
     }
 
     @Test
@@ -82,11 +90,14 @@ public class FinishScreenTest {
     @Test
     public void anUnsavedWorkoutIsSavedUnderATypedName() {
         finishWorkout();
-        finish(R.id.button_save_training).performClick();
+        TextView save = (TextView) ((ViewGroup) finish(R.id.button_save_training)).getChildAt(1);
+        assertEquals(activity.getString(R.string.timer_save_training), save.getText().toString());
+        AppTestSupport.tap(save);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.input_name)).setText("Evening run");
-        dialog.findViewById(R.id.button_ok).performClick();
+        AppTestSupport.tap(dialog.findViewById(R.id.button_ok));
         awaitMain(() -> m_2.c.a.size() == 1);
+        awaitMain(() -> !save.isShown());
         assertEquals("Evening run", m_2.c.a.get(0).name);
         assertEquals(3, m_2.c.a.get(0).workTime);
         assertEquals(2, m_2.c.a.get(0).cycles);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,17 +41,12 @@ public class MainActivityTest {
         return activity.findViewById(R.id.drawer_layout);
     }
 
-    /** Runs the drawer's slide as frames would. */
     private void settleDrawer() {
-        for (int frame = 0; frame < 60; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            drawer().computeScroll();
-        }
+        AppTestSupport.settle(drawer());
     }
 
     private void click(int itemId) {
-        activity.findViewById(itemId).findViewById(R.id.content_container).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.tapDrawerItem(activity, itemId);
     }
 
     @Test
@@ -66,7 +60,7 @@ public class MainActivityTest {
 
     @Test
     public void menuButtonOpensTheDrawerAndBackClosesIt() {
-        activity.fragmentConstructor.getView().findViewById(R.id.toolbar_default).findViewById(R.id.toolbar_button_left).performClick();
+        AppTestSupport.tap(activity.fragmentConstructor.getView().findViewById(R.id.toolbar_default).findViewById(R.id.toolbar_button_left));
         settleDrawer();
         assertTrue(drawer().isDrawerOpen(8388611));
         activity.onBackPressed();
@@ -117,7 +111,7 @@ public class MainActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.rate_app_question), ((TextView) dialog.findViewById(R.id.title)).getText().toString());
-        dialog.findViewById(R.id.button_ok).performClick();
+        AppTestSupport.tap(dialog.findViewById(R.id.button_ok));
         assertFalse(dialog.isShowing());
         assertTrue(m_2.f.getBoolean("rated_app", false));
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
@@ -129,7 +123,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         TextView rank = controller.get().findViewById(R.id.rank);
         assertEquals(View.VISIBLE, rank.getVisibility());
-        assertEquals(controller.get().getString(R.string.label_rank, controller.get().getString(R.string.rank_3)), rank.getText().toString());
+        assertEquals(controller.get().getString(R.string.label_rank, controller.get().getString(R.string.settings_connoisseur)), rank.getText().toString());
         assertEquals(controller.get().getString(R.string.version, "1.2.0"), ((TextView) controller.get().findViewById(R.id.version)).getText().toString());
         m_2.f.putInt(10, "rank");
         controller.pause().resume();

@@ -1,6 +1,7 @@
 package com.velbetra.burnittimer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,11 +25,12 @@ public class MusicSettingsTest {
     public void aFilePickedOnTheDeviceIsStoredAndItsNameShown() {
         AppTestSupport.freshBootstrap();
         ScreenActivity music = Robolectric.buildActivity(ScreenActivity.class, ScreenActivity.IntentLauncher.createIntent(App.instance, 5, 1)).setup().get();
-        ((android.widget.Switch) music.findViewById(R.id.pref_music_during_training).findViewById(R.id.checkbox)).setChecked(true);
-        music.findViewById(R.id.pref_preparation).findViewById(R.id.content_container).performClick();
+        AppTestSupport.tap(music.findViewById(R.id.pref_music_during_training).findViewById(R.id.title));
+        assertTrue(m_2.f.getBoolean("music_during_training", false));
+        AppTestSupport.tap(music.findViewById(R.id.pref_preparation).findViewById(R.id.title));
         ShadowActivity.IntentForResult chooserStart = shadowOf(music).getNextStartedActivityForResult();
         ScreenActivity chooser = Robolectric.buildActivity(ScreenActivity.class, chooserStart.intent).setup().get();
-        chooser.findViewById(R.id.pref_on_device).findViewById(R.id.content_container).performClick();
+        AppTestSupport.tap(chooser.findViewById(R.id.pref_on_device).findViewById(R.id.title));
         ShadowActivity.IntentForResult pick = shadowOf(chooser).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         assertEquals("audio/*", pick.intent.getType());

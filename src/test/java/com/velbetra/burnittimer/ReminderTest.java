@@ -1,7 +1,9 @@
 package com.velbetra.burnittimer;
 
 import static com.velbetra.burnittimer.AppTestSupport.awaitMain;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,14 +102,18 @@ public class ReminderTest {
         android.widget.LinearLayout rows = list.findViewById(R.id.notification_list);
         assertEquals(1, rows.getChildCount());
         m_2.b = true;
-        list.findViewById(R.id.toolbar).findViewById(R.id.toolbar_button_right_1).performClick();
+        AppTestSupport.tap(list.findViewById(R.id.toolbar).findViewById(R.id.toolbar_button_right_1));
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         com.velbetra.burnittimer.activities.ScreenActivity editor = org.robolectric.Robolectric.buildActivity(com.velbetra.burnittimer.activities.ScreenActivity.class, started.intent).setup().get();
         ((android.widget.NumberPicker) editor.findViewById(R.id.time_picker1)).setValue(6);
         ((android.widget.NumberPicker) editor.findViewById(R.id.time_picker2)).setValue(15);
-        editor.findViewById(R.id.button_ok).performClick();
+        // A new reminder starts on Monday, Wednesday and Friday: Friday off, Sunday on.
+        AppTestSupport.tap(editor.findViewById(R.id.day_5).findViewById(R.id.day_name));
+        AppTestSupport.tap(editor.findViewById(R.id.day_7).findViewById(R.id.day_name));
+        AppTestSupport.tap(editor.findViewById(R.id.button_ok));
         awaitMain(editor::isFinishing);
         assertEquals(6 * 3600 + 15 * 60, m_2.d.b.get(1).time);
+        assertArrayEquals(new int[] {Calendar.SUNDAY, Calendar.MONDAY, Calendar.WEDNESDAY}, java.util.Arrays.stream(m_2.d.b.get(1).days).sorted().toArray());
         shadowOf(list).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals(2, rows.getChildCount());
     }
@@ -124,7 +130,7 @@ public class ReminderTest {
         assertEquals(7, ((android.widget.NumberPicker) editor.findViewById(R.id.time_picker1)).getValue());
         ((android.widget.NumberPicker) editor.findViewById(R.id.time_picker1)).setValue(8);
         ((android.widget.NumberPicker) editor.findViewById(R.id.time_picker2)).setValue(0);
-        editor.findViewById(R.id.button_ok).performClick();
+        AppTestSupport.tap(editor.findViewById(R.id.button_ok));
         awaitMain(editor::isFinishing);
         assertEquals(8 * 3600, m_2.d.b.get(0).time);
         Calendar when = Calendar.getInstance();
@@ -135,11 +141,25 @@ public class ReminderTest {
     @Test
     public void deleteAsksThenRemovesTheReminder() {
         com.velbetra.burnittimer.activities.ScreenActivity editor = editor();
-        editor.findViewById(R.id.toolbar_edit).findViewById(R.id.toolbar_button_right_1).performClick();
+        AppTestSupport.tap(editor.findViewById(R.id.toolbar_edit).findViewById(R.id.toolbar_button_right_1));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.button_delete).performClick();
+        assertEquals(App.instance.getString(R.string.settings_delete_notification), ((android.widget.TextView) dialog.findViewById(R.id.view_title)).getText().toString());
+        AppTestSupport.tap(dialog.findViewById(R.id.button_delete));
         awaitMain(() -> m_2.d.b.isEmpty());
         assertTrue(DbQueue.notifyDb.loadNotifications().isEmpty());
+    }
+
+    @Test
+    public void theListsSwitchesTakeATouchOnTheirTitle() {
+        com.velbetra.burnittimer.activities.ScreenActivity list = org.robolectric.Robolectric.buildActivity(com.velbetra.burnittimer.activities.ScreenActivity.class,
+                com.velbetra.burnittimer.activities.ScreenActivity.IntentLauncher.createIntent(App.instance, 1, 1)).setup().get();
+        AppTestSupport.tap(list.findViewById(R.id.pref_enabled).findViewById(R.id.title));
+        assertTrue(AppGlobals.notificationPrefs.getBoolean("enabled", false));
+        assertNotNull(alarms().getNextScheduledAlarm());
+        // The background request is started once for one touch.
+        AppTestSupport.tap(list.findViewById(R.id.pref_autostart).findViewById(R.id.title));
+        assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(App.instance).getNextStartedActivity().getAction());
+        assertNull(shadowOf(App.instance).getNextStartedActivity());
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.activity.m_2;
 import app.settings2.SoundSettingsScreen;
 
 import com.velbetra.burnittimer.activities.ScreenActivity;
+import com.velbetra.burnittimer.views.PreferenceItemView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,13 +41,21 @@ public class SoundSettingsTest {
         return screen.findViewById(item).findViewById(R.id.checkbox);
     }
 
+    private void tapRow(int item) {
+        AppTestSupport.tap(screen.findViewById(item).findViewById(R.id.title));
+    }
+
     @Test
     public void soundAndVibrationSwitchesAreStored() {
-        toggle(R.id.pref_sound).setChecked(false);
+        tapRow(R.id.pref_sound);
+        assertFalse(toggle(R.id.pref_sound).isChecked());
         assertFalse(m_2.f.getBoolean("sound_enabled", true));
-        assertFalse(screen.findViewById(R.id.pref_sound_work_beginning).isEnabled() && toggle(R.id.pref_sound).isChecked());
-        toggle(R.id.pref_vibration).setChecked(false);
+        assertTrue(((PreferenceItemView) screen.findViewById(R.id.pref_sound_work_beginning)).disabled);
+        tapRow(R.id.pref_vibration);
+        assertFalse(toggle(R.id.pref_vibration).isChecked());
         assertFalse(m_2.f.getBoolean("vibration_enabled", true));
+        tapRow(R.id.pref_vibration);
+        assertTrue(m_2.f.getBoolean("vibration_enabled", false));
     }
 
     @Test
@@ -56,32 +65,32 @@ public class SoundSettingsTest {
         haptics.playShortPattern();
         assertTrue(shadowOf(vibrator).isVibrating());
         shadowOf(vibrator).reset();
-        toggle(R.id.pref_vibration).setChecked(false);
+        tapRow(R.id.pref_vibration);
         haptics.playShortPattern();
         assertFalse(shadowOf(vibrator).isVibrating());
     }
 
     @Test
     public void aSoundPickedInTheListIsStored() {
-        screen.findViewById(R.id.pref_sound_work_beginning).findViewById(R.id.content_container).performClick();
+        tapRow(R.id.pref_sound_work_beginning);
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Sounds.indexOfRes(R.raw.whistle_start_1s), started.intent.getIntExtra("checked", -1));
         ScreenActivity list = Robolectric.buildActivity(ScreenActivity.class, started.intent).setup().get();
         SoundSettingsScreen sounds = (SoundSettingsScreen) list.controller;
         int pick = Sounds.indexOfRes(R.raw.seconds);
         sounds.adapter.selectedIndex = pick;
-        list.findViewById(R.id.toolbar).findViewById(R.id.toolbar_button_left).performClick();
+        AppTestSupport.tap(list.findViewById(R.id.toolbar).findViewById(R.id.toolbar_button_left));
         shadowOf(screen).receiveResult(started.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals(pick, m_2.f.sharedPreferences.getInt("sound_work_beginning", -1));
     }
 
     @Test
     public void resetRestoresTheDefaults() {
-        toggle(R.id.pref_vibration).setChecked(false);
+        tapRow(R.id.pref_vibration);
         m_2.f.putInt(0, "sound_work_beginning");
-        screen.findViewById(R.id.item_reset_settings).findViewById(R.id.content_container).performClick();
+        tapRow(R.id.item_reset_settings);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.button_ok).performClick();
+        AppTestSupport.tap(dialog.findViewById(R.id.button_ok));
         assertTrue(m_2.f.getBoolean("vibration_enabled", true));
         assertFalse(m_2.f.sharedPreferences.contains("sound_work_beginning"));
         assertTrue(toggle(R.id.pref_vibration).isChecked());

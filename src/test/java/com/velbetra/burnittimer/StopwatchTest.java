@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.velbetra.burnittimer.activities.StopwatchActivity;
 import com.velbetra.burnittimer.receivers.ActionReceiver;
 import com.velbetra.burnittimer.services.StopwatchService;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,12 +42,26 @@ public class StopwatchTest {
     }
 
     private void click(int id) {
-        controller.get().findViewById(id).performClick();
+        AppTestSupport.tap(controller.get().findViewById(id));
+    }
+
+    /** The buttons the user sees, by their words. */
+    private void assertButtons(int... words) {
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[] {R.id.button_start, R.id.button_reset, R.id.button_stop, R.id.button_lap}) {
+            TextView button = controller.get().findViewById(id);
+            if (button.isShown()) shown.add(button.getText().toString());
+        }
+        List<String> expected = new ArrayList<>();
+        for (int word : words) expected.add(controller.get().getString(word));
+        assertEquals(expected, shown);
     }
 
     @Test
     public void startLapStopAndReset() throws Exception {
+        assertButtons(R.string.timer_start, R.string.timer_reset);
         click(R.id.button_start);
+        assertButtons(R.string.timer_stop, R.string.timer_circle);
         assertEquals(2, StopwatchService.instance.state);
         awaitMain(() -> StopwatchService.instance.totalElapsed > 50);
         click(R.id.button_lap);

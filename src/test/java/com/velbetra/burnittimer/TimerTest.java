@@ -84,8 +84,13 @@ public class TimerTest {
 
     @Test
     public void tappingAStepJumpsToIt() {
-        TimerService.instance.goToStep(2);
-        assertEquals(StepType.REST, TimerService.TimerControl.getTimerData().getActiveStep().type);
+        androidx.recyclerview.widget.RecyclerView steps = controller.get().findViewById(R.id.picker_steps).findViewById(R.id.recycler);
+        // A frame lays the steps out as the screen shows them: the active one and the next.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        assertEquals(0, TimerService.TimerControl.getTimerData().activeStepIndex);
+        AppTestSupport.tap(steps.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_name));
+        assertEquals(1, TimerService.TimerControl.getTimerData().activeStepIndex);
+        assertEquals(StepType.WORK, TimerService.TimerControl.getTimerData().getActiveStep().type);
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -51,8 +50,7 @@ public class TrainingListTest {
         save("Legs", 40, 20);
         save("Arms", 30, 10);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.item_trainings).findViewById(R.id.content_container).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.tapDrawerItem(activity, R.id.item_trainings);
         list = activity.fragmentTrainingList.getView().findViewById(R.id.list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -84,7 +82,8 @@ public class TrainingListTest {
     public void deleteAsksThenRemovesFromTheDbAndTheList() {
         row(0).findViewById(R.id.button_delete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.button_delete).performClick();
+        assertConfirm(dialog, R.string.workouts_delete_workout, R.id.button_delete, R.string.main_delete);
+        AppTestSupport.tap(dialog.findViewById(R.id.button_delete));
         awaitMain(() -> m_2.c.a.size() == 1);
         assertEquals(1, DbQueue.trainingDb.loadTrainings().size());
         assertEquals("Arms", m_2.c.a.get(0).name);
@@ -116,12 +115,31 @@ public class TrainingListTest {
     public void leavingTheEditorWithChangesAsksFirstAndKeepsTheTraining() {
         int id = m_2.c.a.get(0).id;
         ScreenActivity editor = editFirstWithRest(25);
-        editor.findViewById(R.id.toolbar_edit_training1).findViewById(R.id.toolbar_button_left).performClick();
+        AppTestSupport.tap(editor.findViewById(R.id.toolbar_edit_training1).findViewById(R.id.toolbar_button_left));
         assertFalse(editor.isFinishing());
         Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.button_ok).performClick();
+        assertConfirm(ask, R.string.main_exit_not_save, R.id.button_ok, R.string.main_ok);
+        AppTestSupport.tap(ask.findViewById(R.id.button_ok));
         assertTrue(editor.isFinishing());
         assertEquals(20, m_2.c.b(id).restTime);
+    }
+
+    /** The dialog asks its question, with Cancel and its confirm button labelled. */
+    private void assertConfirm(Dialog dialog, int question, int confirm, int confirmWord) {
+        assertEquals(activity.getString(question), ((TextView) dialog.findViewById(R.id.view_title)).getText().toString());
+        assertEquals(activity.getString(R.string.main_cancel), ((TextView) dialog.findViewById(R.id.button_cancel)).getText().toString());
+        assertEquals(activity.getString(confirmWord), ((TextView) dialog.findViewById(confirm)).getText().toString());
+    }
+
+    @Test
+    public void theEditorsDeleteIconDeletesAfterItsConfirmation() {
+        ScreenActivity editor = editFirstWithRest(25);
+        AppTestSupport.tap(editor.findViewById(R.id.toolbar_edit_training1).findViewById(R.id.toolbar_button_right_2));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertConfirm(dialog, R.string.workouts_delete_workout, R.id.button_delete, R.string.main_delete);
+        AppTestSupport.tap(dialog.findViewById(R.id.button_delete));
+        awaitMain(() -> m_2.c.a.size() == 1);
+        assertEquals("Arms", DbQueue.trainingDb.loadTrainings().get(0).name);
     }
 
     @Test

@@ -821,7 +821,9 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        textView.setText(getString(t0_2.a(ranks[preferences3.sharedPreferences.getInt("rank", 10)])));
+        int rankValue = ranks[preferences3.sharedPreferences.getInt("rank", 10)];
+        // The hidden rank (11) shows no text, as on the main screen.
+        textView.setText(rankValue == 11 ? "" : getString(t0_2.a(rankValue)));
         ((TimerStepsPickerView) findCachedView(R.id.picker_steps)).setSteps(TimerService.TimerControl.getTimerData().steps);
         final class ChangedStepListener extends Lambda implements Function1 {
             @Override

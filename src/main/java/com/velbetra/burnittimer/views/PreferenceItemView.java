@@ -230,13 +230,9 @@ public final class PreferenceItemView extends LinearLayout {
         // A disabled row drops the click entirely, so neither listener runs.
         if (!view.disabled) {
             if (view.type == ItemType.CheckBox) {
-                // The switch is flipped before the listener is called, so the listener receives
-                // the new state. For example, an unchecked switch reports true.
+                // The switch's own listener (PreferenceCheckListener) passes the new state on, so
+                // the changed listener runs once. For example, an unchecked switch reports true.
                 view.setCheckedInternal(!((Switch) view.findCachedView(R.id.checkbox)).isChecked());
-                Function1<? super Boolean, Unit> changedListener = view.onChangedListener;
-                if (changedListener != null) {
-                    changedListener.invoke(((Switch) view.findCachedView(R.id.checkbox)).isChecked());
-                }
             } else {
                 // Arrow and None both forward the click. With no listener set, the click does
                 // nothing.
