@@ -35,6 +35,13 @@ public final class NotificationScheduler {
         }
     }
 
+    /** Cancels the alarm of a deleted reminder, which schedule no longer sees. */
+    public static void cancel(Context context, int id) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(PendingIntent.getBroadcast(context, REQUEST_BASE + id, new Intent(context, AlarmReceiver.class),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+    }
+
     /** The first moment after now at the reminder's time of day on one of its days. */
     public static long nextTime(NotificationDataOutput reminder, long now) {
         Calendar calendar = Calendar.getInstance();

@@ -291,8 +291,7 @@ public final class g_2 implements Runnable {
                                 ContentValues contentValues6 = new ContentValues();
                                 contentValues6.put("time", dbUpdateNotify.input.time);
                                 contentValues6.put("days", kotlin.collections.ArraysKt.joinToString(dbUpdateNotify.input.days, ",", "", "", -1, "...", null));
-                                // Only time and days are written to the row. The returned object
-                                // still takes trainingId from the input.
+                                contentValues6.put("training_id", dbUpdateNotify.input.trainingId);
                                 if (notifyDb.openDatabase().update("notify", contentValues6, "id = " + dbUpdateNotify.id, null) == 0) {
                                     dbUpdateNotify.complete(false, null);
                                 } else {

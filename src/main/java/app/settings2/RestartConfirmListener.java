@@ -14,6 +14,7 @@ public final class RestartConfirmListener extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         ((Boolean)value).booleanValue();
+        NotificationScheduler.cancel(activity, screen.notificationId);
         NotificationScheduler.schedule(activity);
         screen.finish(true);
         return Unit.INSTANCE;

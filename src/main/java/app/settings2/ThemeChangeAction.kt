@@ -12,7 +12,7 @@ import themes.AppTheme
 /**
  * Receives the confirm dialog's timer events for applying one theme.
  */
-class ThemeChangeAction(val fragment: ThemesScreen, val controller: ConfirmDialog.TimerController, val theme: AppTheme) : (ConfirmDialog.TimerEvent) -> Unit {
+class ThemeChangeAction(val fragment: ThemesScreen, val controller: ConfirmDialog, val theme: AppTheme) : (ConfirmDialog.TimerEvent) -> Unit {
     override fun invoke(event: ConfirmDialog.TimerEvent) {
         // Once the theme is applied, later events such as FINISH are ignored, so the restart is
         // not scheduled twice.
@@ -22,6 +22,8 @@ class ThemeChangeAction(val fragment: ThemesScreen, val controller: ConfirmDialo
             ConfirmDialog.TimerEvent.TICK -> {}
             // When the countdown runs out, the controller's onConfirm() is called.
             ConfirmDialog.TimerEvent.FINISH -> controller.onConfirm()
+            // Cancel closes the dialog and leaves the theme as it is.
+            ConfirmDialog.TimerEvent.CANCEL -> controller.dismiss()
             ConfirmDialog.TimerEvent.CONFIRM, ConfirmDialog.TimerEvent.OK -> {
                 // The ordinal is stored, so reordering AppTheme entries changes which theme a
                 // saved value means.

@@ -113,7 +113,7 @@ public final class ThemesScreen extends BaseScreen {
         actionDialog.setPositiveButton(R.string.settings_restart);
         // The chosen theme is not saved here; it is handed to ThemeChangeAction together with the
         // dialog and the screen.
-        actionDialog.onResult = new ThemeChangeAction(ThemesScreen.this, actionDialog::onConfirm, theme);
+        actionDialog.onResult = new ThemeChangeAction(ThemesScreen.this, actionDialog, theme);
         actionDialog.show();
       }
 

@@ -17,11 +17,6 @@ import kotlin.jvm.functions.Function1;
 public final class ConfirmDialog {
     public enum TimerEvent { OK, CANCEL, EVENT_TIMEOUT, TICK, FINISH, CONFIRM }
 
-    /** What a countdown confirms when it runs out. */
-    public interface TimerController {
-        void onConfirm();
-    }
-
     public final Dialog dialog;
     public final View view;
     public Function1 onResult;

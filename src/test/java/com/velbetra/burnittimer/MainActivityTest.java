@@ -2,7 +2,6 @@ package com.velbetra.burnittimer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.velbetra.burnittimer.activities.MainActivity;
 import com.velbetra.burnittimer.activities.PurchaseActivity;
 import com.velbetra.burnittimer.activities.StopwatchActivity;
+import com.velbetra.burnittimer.views.NavMenuItemView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,11 +131,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void recreationKeepsOneSetOfTabs() {
+    public void recreationKeepsOneSetOfTabsAndTheCurrentOne() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.tapDrawerItem(controller.get(), R.id.item_trainings);
         controller.recreate();
         MainActivity recreated = controller.get();
         assertEquals(3, recreated.getSupportFragmentManager().getFragments().size());
-        assertNotNull(recreated.fragmentConstructor);
+        assertSame(recreated.fragmentTrainingList, recreated.currentFragment);
+        AppTestSupport.tapDrawerItem(recreated, R.id.item_settings);
+        int shown = 0;
+        for (androidx.fragment.app.Fragment tab : recreated.getSupportFragmentManager().getFragments()) if (!tab.isHidden()) shown++;
+        assertEquals(1, shown);
+        assertFalse(recreated.fragmentSettings.isHidden());
+        assertTrue(((NavMenuItemView) recreated.findViewById(R.id.drawer_layout).findViewById(R.id.item_settings)).active);
+        assertFalse(((NavMenuItemView) recreated.findViewById(R.id.drawer_layout).findViewById(R.id.item_trainings)).active);
     }
 }

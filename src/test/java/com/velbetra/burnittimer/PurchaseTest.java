@@ -1,7 +1,9 @@
 package com.velbetra.burnittimer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.widget.LinearLayout;
 
@@ -10,9 +12,11 @@ import androidx.activity.m_2;
 import app.ui2.PurchaseSaleScreenView;
 import app.ui2.PurchaseView;
 
+import billing.BillingControl;
 import billing.SubscriptionCheckCallback;
 
 import com.velbetra.burnittimer.activities.PurchaseActivity;
+import com.velbetra.burnittimer.activities.PurchaseResultCallback;
 
 import globals.AppGlobals;
 
@@ -23,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.solovyev.android.checkout.ActivityCheckout;
+import org.solovyev.android.checkout.Billing;
+import org.solovyev.android.checkout.Checkout;
 import org.solovyev.android.checkout.Purchase;
 
 import java.lang.reflect.Constructor;
@@ -80,6 +87,34 @@ public class PurchaseTest {
         AppTestSupport.awaitMain(() -> true);
         assertFalse(m_2.b);
         assertFalse(AppGlobals.purchasePrefs.getBoolean("pro", false));
+    }
+
+    @Test
+    public void aCheckoutIsStoppedWhenABuysResultDropsItOrANewBuyReplacesIt() {
+        PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
+        ActivityCheckout dropped = startedCheckout(activity);
+        new PurchaseResultCallback(activity).invoke(false);
+        assertStopped(dropped);
+        ActivityCheckout replaced = startedCheckout(activity);
+        AppTestSupport.tap(activity.findViewById(R.id.button_get));
+        assertStopped(replaced);
+    }
+
+    /** A running checkout of the screen, as a buy leaves it while the store answers. */
+    private static ActivityCheckout startedCheckout(PurchaseActivity activity) {
+        activity.billing = Checkout.forActivity(activity, (Billing) BillingControl.client.getValue());
+        activity.billing.start();
+        return activity.billing;
+    }
+
+    private static void assertStopped(Checkout checkout) {
+        try {
+            checkout.makeInventory();
+        } catch (RuntimeException stopped) {
+            assertEquals("Checkout is stopped", stopped.getMessage());
+            return;
+        }
+        fail("the checkout still runs");
     }
 
     @Test

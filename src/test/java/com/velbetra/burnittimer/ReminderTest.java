@@ -139,7 +139,25 @@ public class ReminderTest {
     }
 
     @Test
-    public void deleteAsksThenRemovesTheReminder() {
+    public void aTrainingChangedInTheEditorIsStored() {
+        com.velbetra.burnittimer.activities.ScreenActivity editor = editor();
+        AppTestSupport.tap(editor.findViewById(R.id.training_type).findViewById(R.id.title));
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        com.velbetra.burnittimer.activities.ScreenActivity list = org.robolectric.Robolectric.buildActivity(com.velbetra.burnittimer.activities.ScreenActivity.class, started.intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recycler);
+        AppTestSupport.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name));
+        AppTestSupport.tap(list.findViewById(R.id.toolbar).findViewById(R.id.toolbar_button_left));
+        shadowOf(editor).receiveResult(started.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        AppTestSupport.tap(editor.findViewById(R.id.button_ok));
+        awaitMain(editor::isFinishing);
+        AppTestSupport.freshBootstrap();
+        assertEquals(0, m_2.d.b.get(0).trainingId);
+    }
+
+    @Test
+    public void deleteAsksThenRemovesTheReminderAndItsAlarm() {
+        AppGlobals.notificationPrefs.putBoolean("enabled", true);
+        NotificationScheduler.schedule(App.instance);
         com.velbetra.burnittimer.activities.ScreenActivity editor = editor();
         AppTestSupport.tap(editor.findViewById(R.id.toolbar_edit).findViewById(R.id.toolbar_button_right_1));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -147,6 +165,7 @@ public class ReminderTest {
         AppTestSupport.tap(dialog.findViewById(R.id.button_delete));
         awaitMain(() -> m_2.d.b.isEmpty());
         assertTrue(DbQueue.notifyDb.loadNotifications().isEmpty());
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
 
     @Test

@@ -159,11 +159,16 @@ public class SettingsTest {
     }
 
     @Test
-    public void proUserChoosesAThemeThatIsStored() {
+    public void proUserCancelsAThemeThenChoosesOneThatIsStored() {
         m_2.b = true;
         ScreenActivity screen = open(R.id.item_theme);
         AppTestSupport.tap(themeRow(screen, 1).findViewById(R.id.text_state));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        AppTestSupport.tap(dialog.findViewById(R.id.button_cancel));
+        assertFalse(dialog.isShowing());
+        assertFalse(m_2.f.sharedPreferences.contains("theme"));
+        AppTestSupport.tap(themeRow(screen, 1).findViewById(R.id.text_state));
+        dialog = ShadowDialog.getLatestDialog();
         AppTestSupport.tap(dialog.findViewById(R.id.button_ok));
         assertEquals(AppTheme.DarkMinimal.ordinal(), m_2.f.sharedPreferences.getInt("theme", 4));
     }

@@ -94,6 +94,24 @@ public class TimerTest {
     }
 
     @Test
+    public void aJumpWhilePausedLeavesNoTimerToCountTheNextWorkoutTwice() {
+        TimerService.TimerControl.pause();
+        TimerService.instance.goToStep(1);
+        TimerService.TimerControl.resume();
+        TimerService.instance.stopTimer();
+        // A second workout: 10 s of work.
+        Training next = new Training(0, "Next", 0, 0, 1, 1, 10, 0, 0, 10, 0L, 0);
+        Robolectric.buildActivity(TimerActivity.class, new Intent(App.instance, TimerActivity.class).putExtra("data", next)).setup();
+        Robolectric.buildService(TimerService.class, shadowOf(App.instance).getNextStartedService()).create().startCommand(0, 1);
+        long before = TimerService.TimerControl.getTimerData().getActiveStep().timeLeft;
+        long start = System.nanoTime();
+        awaitMain(() -> System.nanoTime() - start > 1_000_000_000L);
+        long counted = before - TimerService.TimerControl.getTimerData().getActiveStep().timeLeft;
+        // One timer counts about a second here; a second timer would count two.
+        assertTrue("counted " + counted, counted > 600 && counted < 1500);
+    }
+
+    @Test
     public void closeAsksAndStopShowsTheCancelledScreen() {
         controller.get().onBackPressed();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -263,7 +263,11 @@ public final class MainActivity extends BaseActivity {
             this.fragmentConstructor = (DrawerFragment) restored.findFragmentByTag("constructor");
             this.fragmentTrainingList = (TrainingListFragment) restored.findFragmentByTag("trainings");
             this.fragmentSettings = (SettingsFragment) restored.findFragmentByTag("settings");
-            this.currentFragment = this.fragmentConstructor;
+            // The current tab is the one the fragment manager restored as shown.
+            this.currentFragment = !this.fragmentTrainingList.isHidden() ? this.fragmentTrainingList
+                    : !this.fragmentSettings.isHidden() ? this.fragmentSettings : this.fragmentConstructor;
+            this.setActiveItem((NavMenuItemView) this.findViewCached(this.currentFragment == this.fragmentTrainingList ? R.id.item_trainings
+                    : this.currentFragment == this.fragmentSettings ? R.id.item_settings : R.id.item_constructor));
             return;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();

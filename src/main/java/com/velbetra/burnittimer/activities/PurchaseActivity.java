@@ -117,13 +117,14 @@ public final class PurchaseActivity extends AppCompatActivity {
             PurchaseResultCallback purchaseResultCallback = new PurchaseResultCallback(activity);
             // Cancel the requests still pending before a new purchase flow starts.
             ((Billing) BillingControl.client.getValue()).cancelAll();
+            // The checkout of an earlier buy is stopped before a new one replaces it.
+            if (activity.billing != null) activity.billing.stop();
 
             Billing billingClient = (Billing) BillingControl.client.getValue();
             ActivityCheckout checkout = Checkout.forActivity(activity, billingClient);
             checkout.start();
             checkout.whenReady(new billing.PurchaseLauncher(product, checkout, purchaseResultCallback));
-            // Replaces any previous checkout, so onActivityResult routes results only to the
-            // latest one.
+            // onActivityResult routes results only to the latest checkout.
             activity.billing = checkout;
             return Unit.INSTANCE;
         }

@@ -12,8 +12,10 @@ public final class PurchaseResultCallback extends Lambda implements Function1 {
     }
     @Override
     public final Object invoke(Object obj) {
-        // billing is cleared on every result; the activity finishes only when the result is true.
+        // billing is stopped and cleared on every result; the activity finishes only when the
+        // result is true.
         boolean bl = ((Boolean)obj).booleanValue();
+        if (this.activity.billing != null) this.activity.billing.stop();
         this.activity.billing = null;
         if (bl) {
             this.activity.finish();

@@ -57,6 +57,8 @@ class TimerService : Service() {
             needsSoundInit = false
         }
         lastTickNanos = System.nanoTime()
+        // One timer at a time: a resume after goToStep while paused must not leave a second one.
+        timer?.cancel()
         timer = Timer()
         timer!!.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
