@@ -109,6 +109,9 @@ public final class g_2 implements Runnable {
                 ((androidx.emoji2.text.EmojiCompat) c).load();
                 return;
             case 5:
+                // Runs after the first layout: a tick drawn before it measured the step bars at
+                // 0 px, so the step is drawn again as new.
+                ((TimerActivity) c).currentStepIndex = -1;
                 ((TimerActivity) c).updateStepUi();
                 return;
             default: {

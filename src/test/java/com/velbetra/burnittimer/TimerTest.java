@@ -144,4 +144,79 @@ public class TimerTest {
         awaitMain(() -> !TimerService.running);
         assertEquals(1, m_2.f.sharedPreferences.getInt("training_completed", 0));
     }
+
+    @Test
+    public void eachStepShowsItsColourAndAFillThatMovesAsItRuns() {
+        TimerService.instance.stopTimer();
+        // Frames run only when the test moves the clock, so a step's animation is seen midway.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        try {
+            // Light colorful fills the area behind the texts; Light minimal fills the bar.
+            for (int theme : new int[] {4, 2}) {
+                m_2.f.putInt(theme, "theme");
+                // 10 s preparation, 20 s work.
+                Training training = new Training(0, "Long", 10, 10, 1, 1, 20, 0, 0, 10, 0L, 0);
+                TimerActivity timer = Robolectric.buildActivity(TimerActivity.class, new Intent(App.instance, TimerActivity.class).putExtra("data", training)).setup().get();
+                Robolectric.buildService(TimerService.class, shadowOf(App.instance).getNextStartedService()).create().startCommand(0, 1);
+                runFrames(3000);
+                int[] fill = fill(timer, theme);
+                assertTrue("theme " + theme + " fill " + fill[0] + " of " + fill[1], fill[0] > 0 && fill[0] < fill[1]);
+                assertEquals(themeColour(timer, R.attr.TimerStepPreparationProgressBarProgress), fill[2]);
+                assertEquals(themeColour(timer, R.attr.TimerBgPreparationStart), shownBackground(timer));
+                runFrames(3000);
+                // Preparation's fill shrinks as it runs.
+                assertTrue(fill(timer, theme)[0] < fill[0]);
+                androidx.recyclerview.widget.RecyclerView steps = timer.findViewById(R.id.picker_steps).findViewById(R.id.recycler);
+                AppTestSupport.tap(steps.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_name));
+                runFrames(500);
+                assertEquals(themeColour(timer, R.attr.TimerStepWorkoutProgressBarProgress), fill(timer, theme)[2]);
+                assertEquals(themeColour(timer, R.attr.TimerBgWorkoutStart), shownBackground(timer));
+                TimerService.instance.stopTimer();
+            }
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    /** Moves the clock a frame at a time, so each frame's animation step runs. */
+    private static void runFrames(long ms) {
+        for (long frame = 0; frame < ms; frame += 16) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+    }
+
+    /** The fill's size, the size it fills and its colour: the full-screen fill grows upwards, the bar's to the right. */
+    private static int[] fill(TimerActivity timer, int theme) {
+        if (theme == 2) {
+            android.view.View progress = timer.findViewById(R.id.progressbar_picker).findViewById(R.id.progress);
+            return new int[] {progress.getWidth(), ((android.view.View) progress.getParent()).getWidth(), colourOf(progress)};
+        }
+        android.view.ViewGroup gradient = timer.findViewById(R.id.progressbar_full_screen).findViewById(R.id.progress_gradient);
+        return new int[] {gradient.getHeight(), ((android.view.View) gradient.getParent()).getHeight(), colourOf(topShown(gradient))};
+    }
+
+    /** The step background on top of the stack, which the user sees, and that it fills the screen. */
+    private static int shownBackground(TimerActivity timer) {
+        android.view.ViewGroup backgrounds = (android.view.ViewGroup) ((android.view.ViewGroup) timer.findViewById(R.id.timer_bg)).getChildAt(0);
+        android.view.View shown = topShown(backgrounds);
+        assertEquals(timer.findViewById(R.id.content_container).getHeight(), shown.getHeight());
+        return colourOf(shown);
+    }
+
+    private static android.view.View topShown(android.view.ViewGroup stack) {
+        for (int i = stack.getChildCount() - 1; i >= 0; i--) {
+            if (stack.getChildAt(i).getAlpha() == 1.0f) return stack.getChildAt(i);
+        }
+        throw new AssertionError("nothing shown");
+    }
+
+    private static int colourOf(android.view.View view) {
+        return ((android.graphics.drawable.ColorDrawable) view.getBackground()).getColor();
+    }
+
+    private static int themeColour(TimerActivity timer, int attr) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        timer.getTheme().resolveAttribute(attr, value, true);
+        return value.data;
+    }
 }
