@@ -112,6 +112,43 @@ public class TimerTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    public void aLockedWorkoutKeepsItsStepAndRunsUntilTheLockButtonUnlocksIt() {
+        TimerService.instance.stopTimer();
+        // 10 s preparation, so the step does not change by itself while the test touches.
+        Training training = new Training(0, "Long", 10, 10, 1, 1, 20, 0, 0, 10, 0L, 0);
+        TimerActivity timer = Robolectric.buildActivity(TimerActivity.class, new Intent(App.instance, TimerActivity.class).putExtra("data", training)).setup().get();
+        Robolectric.buildService(TimerService.class, shadowOf(App.instance).getNextStartedService()).create().startCommand(0, 1);
+        int[] wavesPlayed = {0};
+        ((com.velbetra.burnittimer.views.WavesAnimationView) timer.findViewById(R.id.lock_animation)).animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(android.animation.Animator animation) {
+                wavesPlayed[0]++;
+            }
+        });
+        AppTestSupport.tap(timer.findViewById(R.id.button_lock));
+        assertTrue(timer.locked);
+        // A frame lays the screen out before each next touch, as it does between a user's touches.
+        runFrames(20);
+        androidx.recyclerview.widget.RecyclerView steps = timer.findViewById(R.id.picker_steps).findViewById(R.id.recycler);
+        AppTestSupport.tap(steps.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_name));
+        assertEquals(0, TimerService.TimerControl.getTimerData().activeStepIndex);
+        assertEquals(1, wavesPlayed[0]);
+        runFrames(2100);
+        AppTestSupport.tap(timer.findViewById(R.id.button_close));
+        assertEquals(2, wavesPlayed[0]);
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        AppTestSupport.tap(timer.findViewById(R.id.button_pause));
+        AppTestSupport.tap(timer.findViewById(R.id.time_step));
+        assertTrue(!timer.paused);
+        AppTestSupport.tap(timer.findViewById(R.id.button_lock));
+        assertTrue(!timer.locked);
+        runFrames(20);
+        AppTestSupport.tap(timer.findViewById(R.id.button_pause));
+        assertTrue(timer.paused);
+    }
+
+    @Test
     public void closeAsksAndStopShowsTheCancelledScreen() {
         controller.get().onBackPressed();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
