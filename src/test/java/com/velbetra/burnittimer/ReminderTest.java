@@ -165,7 +165,8 @@ public class ReminderTest {
         AppTestSupport.tap(dialog.findViewById(R.id.button_delete));
         awaitMain(() -> m_2.d.b.isEmpty());
         assertTrue(DbQueue.notifyDb.loadNotifications().isEmpty());
-        assertTrue(alarms().getScheduledAlarms().isEmpty());
+        // The worker empties the list before the main thread runs the delete's callback.
+        awaitMain(() -> alarms().getScheduledAlarms().isEmpty());
     }
 
     @Test
