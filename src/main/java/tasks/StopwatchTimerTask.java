@@ -22,7 +22,8 @@ public final class StopwatchTimerTask extends TimerTask {
             if (service.state != 2) return;
             long now = System.nanoTime();
             long delta = (now - service.lastTickNanos) / 1000000;
-            service.lastTickNanos = now;
+            // Moved on by whole ms only, so the remainder counts in the next tick.
+            service.lastTickNanos += delta * 1000000;
             service.addElapsed(delta);
         });
     }

@@ -20,8 +20,8 @@ abstract class EventLoop : CoroutineDispatcher() {
         if (!unconfined) closing = true
     }
 
-    fun decrementRefCount() {
-        refCount -= (1L shl 32)
+    fun decrementRefCount(unconfined: Boolean = false) {
+        refCount -= if (unconfined) (1L shl 32) else 1L
         if (refCount > 0) return
         if (closing) shutdown()
     }

@@ -79,12 +79,18 @@ public class FinishScreenTest {
     public void aRankReachedDuringTheWorkoutStartsItsSale() {
         m_2.f.putInt(49, "training_completed");
         startWorkout();
-        // The service counts the completion: 50 trainings reach rank 6, whose sale is size 3.
-        m_2.f.putInt(50, "training_completed");
-        TimerService.instance.stopTimer();
-        activity.showFinishScreen();
+        new sounds.SoundsInitContinuation(App.instance, null).invokeSuspend(kotlin.Unit.INSTANCE);
+        shadowOf(sounds.Sounds.pool).clearPlayed();
+        // The workout runs out, one step a tick. The service counts the completion: 50 trainings
+        // reach rank 6, whose sale is size 3.
+        while (TimerService.running) TimerService.instance.timeTick(TimerService.TimerControl.getTimerData().getActiveStep().timeLeft);
+        assertEquals(50, m_2.f.sharedPreferences.getInt("training_completed", 0));
         assertTrue(AppGlobals.purchasePrefs.getBoolean("pro_sale_need_show", false));
         assertEquals(Ordinals.ordinal(3), AppGlobals.purchasePrefs.sharedPreferences.getInt("pro_sale_size", -1));
+        // 2 s after the ending sound, the new rank's sound plays.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(shadowOf(sounds.Sounds.pool).wasResourcePlayed(R.raw.getnewrank_1_5s));
+        assertTrue(!shadowOf(sounds.Sounds.pool).wasResourcePlayed(R.raw.training_added_0_6s));
     }
 
     @Test

@@ -21,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StopwatchTest {
     private ActivityController<StopwatchActivity> controller;
+    private ServiceController<StopwatchService> service;
 
     @Before
     public void setUp() {
@@ -32,7 +34,7 @@ public class StopwatchTest {
         StopwatchService.isRunning = false;
         controller = Robolectric.buildActivity(StopwatchActivity.class).setup();
         Intent service = shadowOf(App.instance).getNextStartedService();
-        Robolectric.buildService(StopwatchService.class, service).create().startCommand(0, 1);
+        this.service = Robolectric.buildService(StopwatchService.class, service).create().startCommand(0, 1);
     }
 
     @org.junit.After
@@ -104,16 +106,33 @@ public class StopwatchTest {
     }
 
     @Test
-    public void notificationActionsReachTheService() {
+    public void notificationActionsReachTheService() throws Exception {
         ActionReceiver receiver = new ActionReceiver();
         receiver.onReceive(App.instance, new Intent().putExtra("action", "notification.stopwatch.start"));
         assertEquals(2, StopwatchService.instance.state);
+        // The ticks wait on the main looper meanwhile, so the lap itself takes these 40 ms.
+        Thread.sleep(40);
         receiver.onReceive(App.instance, new Intent().putExtra("action", "notification.stopwatch.lap"));
         assertEquals(1, StopwatchService.StopwatchControl.getLaps().size());
         receiver.onReceive(App.instance, new Intent().putExtra("action", "notification.stopwatch.stop"));
         assertEquals(3, StopwatchService.instance.state);
+        long laps = StopwatchService.StopwatchControl.getLaps().get(0) + StopwatchService.instance.lapElapsed;
+        assertEquals(laps, StopwatchService.instance.totalElapsed);
         receiver.onReceive(App.instance, new Intent().putExtra("action", "notification.stopwatch.reset"));
         assertEquals(1, StopwatchService.instance.state);
+    }
+
+    @Test
+    public void aServiceStoppedWhileRunningEndsItsTimer() {
+        click(R.id.button_start);
+        java.util.Timer timer = StopwatchService.instance.timer;
+        service.destroy();
+        // A cancelled timer takes no more tasks.
+        org.junit.Assert.assertThrows(IllegalStateException.class, () -> timer.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1000));
     }
 
     @Test

@@ -176,6 +176,17 @@ public class TimerTest {
     }
 
     @Test
+    public void aStickyRestartWithoutItsWorkoutStopsTheService() {
+        TimerService.instance.stopTimer();
+        // The killed process lost the workout; the system starts the service again with no intent.
+        TimerService.timerData = null;
+        TimerService restarted = Robolectric.buildService(TimerService.class).create().get();
+        restarted.onStartCommand(null, 0, 2);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
+        assertTrue(!TimerService.running);
+    }
+
+    @Test
     public void theWorkoutRunsToItsEnd() {
         awaitMain(() -> TimerService.TimerControl.getTimerData().activeStepIndex == 1);
         awaitMain(() -> !TimerService.running);

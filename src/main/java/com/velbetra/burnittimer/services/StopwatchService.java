@@ -153,8 +153,10 @@ public final class StopwatchService extends Service {
 					if (stopwatchService.state == 2) {
 						long currentTime = System.nanoTime();
 						// Example: lapElapsed 1200 with 30 ms since the last tick records a lap of
-						// 1230, and lapElapsed restarts at 0.
-						long newTime = stopwatchService.lapElapsed + (currentTime - stopwatchService.lastTickNanos) / 1000000L;
+						// 1230, and lapElapsed restarts at 0. The 30 ms count in the total too.
+						long sinceTick = (currentTime - stopwatchService.lastTickNanos) / 1000000L;
+						long newTime = stopwatchService.lapElapsed + sinceTick;
+						stopwatchService.totalElapsed += sinceTick;
 						stopwatchService.lastTickNanos = currentTime;
 						stopwatchService.lapElapsed = 0L;
 						stopwatchService.laps.add(newTime);
@@ -193,14 +195,15 @@ public final class StopwatchService extends Service {
 	@Override
 	public void onDestroy() {
 		// The control methods check isRunning first, so they do nothing after this even though
-		// instance still points here.
+		// instance still points here. The timer thread ends with the service.
 		this.state = 1;
 		StopwatchService.isRunning = false;
+		if (this.timer != null) this.timer.cancel();
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		Intrinsics.checkNotNullParameter(intent, "intent");
+		// A sticky restart after the process was killed comes with a null intent, which is not read.
 		StopwatchService.isRunning = true;
 		StopwatchService.instance = this;
 		this.notification = new StopwatchNotification(this);

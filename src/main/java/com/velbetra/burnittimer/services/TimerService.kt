@@ -71,10 +71,10 @@ class TimerService : Service() {
                                 val nowNanos = System.nanoTime()
                                 // The real elapsed time is measured instead of assuming 100 ms, so
                                 // a late tick still counts fully. For example, 150_000_000 ns
-                                // gives 150 ms. The sub-millisecond remainder is dropped on each
-                                // tick.
+                                // gives 150 ms. The stamp moves on by whole ms only, so the
+                                // sub-millisecond remainder counts in the next tick.
                                 val deltaMs = (nowNanos - lastTickNanos) / 1000_000
-                                lastTickNanos = nowNanos
+                                lastTickNanos += deltaMs * 1000_000
                                 timeTick(deltaMs)
                             }
                         }
@@ -211,9 +211,17 @@ class TimerService : Service() {
     override fun onDestroy() {
         // This clears running so that ticks already posted to the main thread do nothing.
         running = false
+        timer?.cancel()
+        instance = null
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A sticky restart after the process was killed comes with no intent and no timer data,
+        // so there is no workout to go on with.
+        if (timerData == null) {
+            stopSelf()
+            return START_NOT_STICKY
+        }
         running = true
         // TimerControl reaches the service through this reference. pause and resume return early
         // while it is null.
