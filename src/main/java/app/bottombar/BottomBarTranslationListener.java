@@ -42,18 +42,18 @@ public final class BottomBarTranslationListener extends AnimatorListenerAdapter 
             ActionMenuView amv = actionMenu;
             int layoutAlignment = gravity;
             boolean animate = animateTranslation;
-            int dstLeftEdge = 0;
             boolean isRtl = ViewCompat.getLayoutDirection(bab) == View.LAYOUT_DIRECTION_RTL;
+            int dstLeftEdge = isRtl ? bab.getMeasuredWidth() : 0;
             for (int i = 0; i < bab.getChildCount(); i++) {
                 View v = bab.getChildAt(i);
                 boolean leftAligned =
                         v.getLayoutParams() instanceof Toolbar.LayoutParams
-                                && (((Toolbar.LayoutParams) v.getLayoutParams()).gravity & Gravity.HORIZONTAL_GRAVITY_MASK)
+                                && (((Toolbar.LayoutParams) v.getLayoutParams()).gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK)
                                 == Gravity.START;
                 if (leftAligned) {
                     // Collects the furthest edge among children with start gravity. That is the
-                    // right edge in LTR and the left edge in RTL.
-                    dstLeftEdge = Math.max(dstLeftEdge, isRtl ? v.getLeft() : v.getRight());
+                    // rightmost right edge in LTR and the leftmost left edge in RTL.
+                    dstLeftEdge = isRtl ? Math.min(dstLeftEdge, v.getLeft()) : Math.max(dstLeftEdge, v.getRight());
                 }
             }
             // Example, LTR: a start child's right edge is 120 and the menu's left is 300, so toX =

@@ -49,7 +49,7 @@ public final class ListScreenView extends BaseListScreen {
 
                 adapter = new SelectableItemAdapter(itemsList, selected);
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
                 ((RecyclerView)this.findCachedView(R.id.recycler)).setLayoutManager(layoutManager);
                 ((RecyclerView)this.findCachedView(R.id.recycler)).setAdapter(adapter);
 

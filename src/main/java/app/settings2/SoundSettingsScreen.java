@@ -93,8 +93,9 @@ public final class SoundSettingsScreen extends BaseListScreen {
             @Override
             public final Object invoke(Object p1) {
                 Intrinsics.checkNotNullParameter((ToolBarView.ButtonSide) p1, "it");
-                // Either toolbar button side selects the id of the checked entry.
-                selectItem(sounds.get(adapter.selectedIndex).
+                // Either toolbar button side selects the id of the checked entry, or -1 when no
+                // entry is checked.
+                selectItem(adapter.selectedIndex == -1 ? -1 : sounds.get(adapter.selectedIndex).
                     id);
                 return Unit.INSTANCE;
             }

@@ -74,7 +74,8 @@ public class SettingsTest {
         tapRow(activity.fragmentSettings.getView(), R.id.item_ranks);
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         ScreenActivity list = Robolectric.buildActivity(ScreenActivity.class, started.intent).setup().get();
-        ((app.settings2.ListScreenView) list.controller).adapter.selectedIndex = 3;
+        // The ranks stand one under another, so the fourth is on screen at once.
+        AppTestSupport.tap(((android.view.ViewGroup) list.findViewById(R.id.recycler)).getChildAt(3).findViewById(R.id.name));
         AppTestSupport.tap(list.findViewById(R.id.toolbar).findViewById(R.id.toolbar_button_left));
         shadowOf(activity).receiveResult(started.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals(3, m_2.f.sharedPreferences.getInt("rank", 10));

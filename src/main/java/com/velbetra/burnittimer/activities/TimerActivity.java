@@ -876,6 +876,9 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
                 instance.stopTimer();
             }
         }
+        // The progress animators would run on for the rest of the workout and keep this screen.
+        if (this.fullProgressAnimator != null) this.fullProgressAnimator.cancel();
+        if (this.endOfStepAnimator != null) this.endOfStepAnimator.cancel();
         super.onDestroy();
     }
 

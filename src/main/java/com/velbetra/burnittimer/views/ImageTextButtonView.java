@@ -86,7 +86,7 @@ public final class ImageTextButtonView extends LinearLayout {
     }
 
     public final String getText() {
-        return (String) ((TextView) this.findCachedView(R.id.view_text)).getText();
+        return ((TextView) this.findCachedView(R.id.view_text)).getText().toString();
     }
 
     /**

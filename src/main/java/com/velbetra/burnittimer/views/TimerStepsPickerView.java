@@ -68,9 +68,11 @@ public final class TimerStepsPickerView extends LinearLayout {
         // Styleable index 1 is a float scale, 1.0 when unset. Index 0 is a dimension, 40 when
         // unset.
         float f = obtainStyledAttributes.getFloat(1, 1.0f);
-        // Unit 1 is COMPLEX_UNIT_DIP, so 40 at density 2.0 gives 80 px. The container height is
-        // padding * 2 + padding * scale, so 80 px and scale 1.0 give 240 px.
-        final int applyDimension = (int) TypedValue.applyDimension(1, obtainStyledAttributes.getDimension(0, 40.0f), getResources().getDisplayMetrics());
+        // getDimension already gives px. Only the default is in unit 1, COMPLEX_UNIT_DIP, so 40 at
+        // density 2.0 gives 80 px. The container height is padding * 2 + padding * scale, so 80 px
+        // and scale 1.0 give 240 px.
+        final int applyDimension = (int) obtainStyledAttributes.getDimension(0, TypedValue.applyDimension(1, 40.0f, getResources().getDisplayMetrics()));
+        obtainStyledAttributes.recycle();
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recycler);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler");
         // setSteps refills stepNames in place and calls refresh. The list object passed here is
