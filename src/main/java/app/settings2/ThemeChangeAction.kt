@@ -36,8 +36,8 @@ class ThemeChangeAction(val fragment: ThemesScreen, val controller: ConfirmDialo
                 mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 val mPendingIntentId = 55555
                 // FLAG_CANCEL_CURRENT replaces any earlier restart intent under the same request
-                // code.
-                val mPendingIntentFlags = PendingIntent.FLAG_CANCEL_CURRENT
+                // code. Android 12 asks for the mutability flag.
+                val mPendingIntentFlags = PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 val mPendingIntent: PendingIntent = PendingIntent.getActivity(
                     fragment.context!!,
                     mPendingIntentId,
