@@ -75,8 +75,8 @@ public final class RemoveAllPurchasesCoroutine extends kotlin.coroutines.jvm.int
 
     @Override
     public final void onReady(org.solovyev.android.checkout.BillingRequests requests) {
-      // The copy is needed because removeAllPurchases removes from its list, so purchase.c stays
-      // intact; requests also becomes the org.solovyev.android.checkout.Billing.j_2 that removeAllPurchases casts back.
+      // The copy is needed because removeAllPurchases removes from its list, so the product's
+      // purchases stay intact; the same requests consume each purchase in turn.
       BillingControl.removeAllPurchases(
           new ArrayList<>(purchase.getPurchases()),
           requests,

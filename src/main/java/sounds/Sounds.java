@@ -43,14 +43,14 @@ public final class Sounds {
 
         public SoundItem(int i) {
             // Every item gets list type 1, which listSounds always includes.
-            android.support.v4.media.a_2.i(1, "listType");
+            android.support.v4.media.CompilerHelpers.checkEnumSet(1, "listType");
             this.res = i;
             this.listType = 1;
         }
 
         @Override
         public String toString() {
-            return android.support.v4.media.a_2.g("SoundItem(res=").append(this.res).append(", listType=").append(android.support.v4.media.a_2.l(this.listType)).append(')').toString();
+            return android.support.v4.media.CompilerHelpers.newStringBuilder("SoundItem(res=").append(this.res).append(", listType=").append(android.support.v4.media.CompilerHelpers.valueOf(this.listType)).append(')').toString();
         }
 
         @Override
@@ -86,7 +86,7 @@ public final class Sounds {
 
     // Lists the sounds that belong to the given list type or to types 1 and 2.
     public static ArrayList listSounds(Context context, int i) {
-        android.support.v4.media.a_2.i(i, "listType");
+        android.support.v4.media.CompilerHelpers.checkEnumSet(i, "listType");
         ArrayList arrayList = new ArrayList<>();
         int length = items.length;
         for (int i2 = 0; i2 < length; i2++) {

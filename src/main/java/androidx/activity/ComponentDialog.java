@@ -12,21 +12,21 @@ import androidx.lifecycle.LifecycleRegistry;
 public class ComponentDialog extends Dialog implements LifecycleOwner, OnBackPressedDispatcherOwner {
 	public LifecycleRegistry lifecycleRegistry;
 	/**
-	 * The dispatcher's fallback is g_2 kind 0, which reaches Dialog.onBackPressed through a.
+	 * The dispatcher's fallback is ActionRunnable kind 0, which reaches Dialog.onBackPressed through onBackPressedFallback.
 	 */
-	public final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(new g_2(0, this));
+	public final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(new ActionRunnable(0, this));
 
 	public ComponentDialog(Context context, int themeResId) {
 		super(context, themeResId);
 	}
 
 	// Fallback run by the dispatcher when no callback handles the back press
-	public static void a(ComponentDialog this$0) {
+	public static void onBackPressedFallback(ComponentDialog this$0) {
 		this$0.superOnBackPressed();
 	}
 
 	/**
-	 * Gives the static a access to the superclass implementation.
+	 * Gives the static onBackPressedFallback access to the superclass implementation.
 	 */
 	private void superOnBackPressed() {
 		super.onBackPressed();

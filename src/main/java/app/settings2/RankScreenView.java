@@ -75,7 +75,7 @@ public final class RankScreenView extends BaseScreen {
                 currentRankName = this.getActivity().getString(t0_2.a(rank));
                 Intrinsics.checkNotNullExpressionValue(currentRankName, "activity.getString(rank.nameRankResId)");
             }
-            StringBuilder rankText = android.support.v4.media.a_2.g(android.support.v4.media.a_2.f(
+            StringBuilder rankText = android.support.v4.media.CompilerHelpers.newStringBuilder(android.support.v4.media.CompilerHelpers.concat(
                     currentRankText.append(currentRankName).toString(), "\nСледующий ранг: "));
             String nextRankName;
             // Rank 10 has no next rank, so both the next name and the remaining count show a dash.
@@ -92,7 +92,7 @@ public final class RankScreenView extends BaseScreen {
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             } else {
-                StringBuilder untilText = android.support.v4.media.a_2.g(android.support.v4.media.a_2.f(
+                StringBuilder untilText = android.support.v4.media.CompilerHelpers.newStringBuilder(android.support.v4.media.CompilerHelpers.concat(
                         progressText.append(prefs.sharedPreferences.getInt("training_completed", 0)).toString(),
                         "\nТренировок до сл. ранга: "));
                 String until;
@@ -202,7 +202,7 @@ public final class RankScreenView extends BaseScreen {
                                     RankScreenView.this.updateRankInfo();
 
                                     Toast.makeText(activity,
-                                            android.support.v4.media.a_2.g("До ранга '")
+                                            android.support.v4.media.CompilerHelpers.newStringBuilder("До ранга '")
                                                     .append(activity.getString(t0_2.a(need2Count)))
                                                     .append("' осталась одна тренировка!")
                                                     .toString(), 0).show();
@@ -272,7 +272,7 @@ public final class RankScreenView extends BaseScreen {
 
                                         RankScreenView.this.updateRankInfo();
                                         Toast.makeText(activity,
-                                                android.support.v4.media.a_2.g("До ранга '")
+                                                android.support.v4.media.CompilerHelpers.newStringBuilder("До ранга '")
                                                         .append(activity.getString(t0_2.a(rank)))
                                                         .append("' осталась одна тренировка!")
                                                         .toString(), 0).show();

@@ -53,7 +53,7 @@ class PurchaseSaleScreenView(
         }
 
         (findCachedViewById(R.id.bg) as ImageView).setImageResource(codeMain)
-        (findCachedViewById(R.id.percent) as TextView).text = android.support.v4.media.a_2.d(percent)
+        (findCachedViewById(R.id.percent) as TextView).text = android.support.v4.media.CompilerHelpers.saleLabel(percent)
         (findCachedViewById(R.id.rank) as TextView).text = context.getString(
             when (Ordinals.ordinal(AppGlobals.rankOf(m_2.f.sharedPreferences.getInt("training_completed", 0)))) {
                 // Rank ordinals 5 to 7 get their own text, and every other rank shows the guru

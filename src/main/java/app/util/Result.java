@@ -1,6 +1,6 @@
 package app.util;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CompilerHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,7 @@ public final class Result<T> implements Serializable {
         }
 
         public final String toString() {
-            StringBuilder builder = a_2.g("Failure(");
+            StringBuilder builder = CompilerHelpers.newStringBuilder("Failure(");
 
             builder.append(this.exception);
             builder.append(')');

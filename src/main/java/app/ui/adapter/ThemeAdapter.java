@@ -148,7 +148,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
 
         @Override
         public final String toString() {
-            StringBuilder builder = android.support.v4.media.a_2.g("ListItemData(theme=");
+            StringBuilder builder = android.support.v4.media.CompilerHelpers.newStringBuilder("ListItemData(theme=");
             builder.append(theme);
             builder.append(", available=");
             builder.append(available);

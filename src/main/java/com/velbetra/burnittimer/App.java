@@ -3,7 +3,7 @@ package com.velbetra.burnittimer;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.activity.g_2;
+import androidx.activity.ActionRunnable;
 import androidx.activity.m_2;
 import androidx.lifecycle.o_2;
 
@@ -125,7 +125,7 @@ public final class App extends Application {
             }
             // The first call opens the databases on a worker thread, which then runs the ready callback.
             if (DbQueue.initThread == null) {
-                (DbQueue.initThread = new Thread(new g_2(6, readyCallback))).start();
+                (DbQueue.initThread = new Thread(new ActionRunnable(6, readyCallback))).start();
             } else {
                 TrainingDbHelper trainingDb = DbQueue.trainingDb;
                 NotifyDbHelper notifyDb = DbQueue.notifyDb;

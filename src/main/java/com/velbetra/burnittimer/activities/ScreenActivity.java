@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CompilerHelpers;
 
 import androidx.activity.m_2;
 import androidx.fragment.app.Rank;
@@ -73,7 +73,7 @@ public final class ScreenActivity extends BaseActivity {
         public static void startForResult(BaseActivity activity, Function1 onResult) {
             int i7 = ScreenActivity.defaultScreen;
             Intrinsics.checkNotNullParameter(activity, "activity");
-            a_2.i(6, "screen");
+            CompilerHelpers.checkEnumSet(6, "screen");
             Intent intent = IntentLauncher.createIntent(activity, 6, 4);
             int nextRequestCode = activity.nextRequestCode();
             // This launcher registers in dataCallbacks; the list launchers register in callbacks.
@@ -94,7 +94,7 @@ public final class ScreenActivity extends BaseActivity {
         public static void startScreenForResult(BaseActivity activity, int i7) {
             int i8 = ScreenActivity.defaultScreen;
             Intrinsics.checkNotNullParameter(activity, "activity");
-            a_2.i(i7, "screen");
+            CompilerHelpers.checkEnumSet(i7, "screen");
             // Plain startActivity: no request code is taken and no callback is registered.
             Intent intent = IntentLauncher.createIntent(activity, i7, 1);
             intent.putExtra("data", (Parcelable) null);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
+import androidx.activity.ActionRunnable;
 import androidx.activity.m_2;
 import androidx.fragment.app.t0_2;
 
@@ -856,7 +856,7 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
         ((ImageView) findCachedView(R.id.button_close)).setOnClickListener(new ActivityTapListener(this, 0));
         ((ImageView) findCachedView(R.id.button_pause)).setOnClickListener(new ActivityClickListener(this, 1));
         ((LinearLayout) findCachedView(R.id.overlay_pause)).setOnClickListener(new ActivityTapListener(this, 1));
-        ((TimerStepsPickerView) findCachedView(R.id.picker_steps)).post(new g_2(5, this));
+        ((TimerStepsPickerView) findCachedView(R.id.picker_steps)).post(new ActionRunnable(5, this));
         ((FrameLayout) findCachedView(R.id.content_container)).setOnClickListener(new ActivityTapListener(this, 2));
         ((TextView) findCachedView(R.id.time_step)).setOnClickListener(new ActivityClickListener(this, 2));
         findCachedView(R.id.picker_lock).setOnClickListener(new ActivityTapListener(this, 3));

@@ -4,31 +4,31 @@ import android.window.OnBackInvokedCallback;
 
 import java.lang.reflect.Method;
 
-public final class k_2 implements OnBackInvokedCallback {
-    public final int a;
-    public final Object b;
+public final class BackInvokedAction implements OnBackInvokedCallback {
+    public final int kind;
+    public final Object target;
 
-    public k_2(int kind, Object target) {
-        a = kind;
-        b = target;
+    public BackInvokedAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onBackInvoked() {
         // Kinds 0 and 1 both run the target Runnable. Any other kind calls onBackPressed on an
         // AppCompatDelegateImpl, which the library keeps package-private: called by its name there.
-        switch (a) {
+        switch (kind) {
             case 0:
-                ((Runnable) b).run();
+                ((Runnable) target).run();
                 return;
             case 1:
-                ((Runnable) b).run();
+                ((Runnable) target).run();
                 return;
             default:
                 try {
                     Method onBackPressed = Class.forName("androidx.appcompat.app.AppCompatDelegateImpl").getDeclaredMethod("onBackPressed");
                     onBackPressed.setAccessible(true);
-                    onBackPressed.invoke(b);
+                    onBackPressed.invoke(target);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }

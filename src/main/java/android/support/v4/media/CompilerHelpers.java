@@ -1,26 +1,26 @@
 package android.support.v4.media;
 
 /** Small helpers the compiler outlined from several classes. */
-public final class a_2 {
-    public static StringBuilder g(String start) {
+public final class CompilerHelpers {
+    public static StringBuilder newStringBuilder(String start) {
         return new StringBuilder(start);
     }
 
-    public static String f(String start, String end) {
+    public static String concat(String start, String end) {
         return start + end;
     }
 
     /** An unset (0) enum value is an error. */
-    public static void i(int value, String name) {
+    public static void checkEnumSet(int value, String name) {
         if (value == 0) throw new NullPointerException(name);
     }
 
-    public static String l(int value) {
+    public static String valueOf(int value) {
         return String.valueOf(value);
     }
 
     /** The sale's label, such as "-25%". */
-    public static CharSequence d(app.ui2.Sale sale) {
+    public static CharSequence saleLabel(app.ui2.Sale sale) {
         return "-" + sale.percent + "%";
     }
 }

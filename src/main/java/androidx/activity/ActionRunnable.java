@@ -51,33 +51,33 @@ import kotlinx.coroutines.GlobalScope;
 import kotlin.Unit;
 
 /**
- * Runnable that performs one of several actions, selected by {@link #b}, on the object {@link #c}.
+ * Runnable that performs one of several actions, selected by kind, on the object target.
  */
-public final class g_2 implements Runnable {
+public final class ActionRunnable implements Runnable {
     /**
      * Selects the action run() performs: 0 runs the dialog back-press fallback, 1 syncs app
      * locales, 2 to 5 call into the target, and any other value runs the database worker loop.
      */
-    public final int b;
-    public final Object c;
+    public final int kind;
+    public final Object target;
 
     /**
      * The target's type must match the kind, because run() casts it without checking and a
      * mismatch throws ClassCastException.
      */
-    public g_2(int kind, Object target) {
-        b = kind;
-        c = target;
+    public ActionRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (b) {
+        switch (kind) {
             case 0:
-                ComponentDialog.a((ComponentDialog) c);
+                ComponentDialog.onBackPressedFallback((ComponentDialog) target);
                 return;
             case 1: {
-                Context context = (Context) c;
+                Context context = (Context) target;
                 // Below API 33 nothing is read or written, and only the flag at the end is set.
                 if (Build.VERSION.SDK_INT >= 33) {
                     ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
@@ -100,23 +100,23 @@ public final class g_2 implements Runnable {
                 return;
             }
             case 2:
-                ((Toolbar) c).showOverflowMenu();
+                ((Toolbar) target).showOverflowMenu();
                 return;
             case 3:
-                ((android.view.View) c).performLongClick();
+                ((android.view.View) target).performLongClick();
                 return;
             case 4:
-                ((androidx.emoji2.text.EmojiCompat) c).load();
+                ((androidx.emoji2.text.EmojiCompat) target).load();
                 return;
             case 5:
                 // Runs after the first layout: a tick drawn before it measured the step bars at
                 // 0 px, so the step is drawn again as new.
-                ((TimerActivity) c).currentStepIndex = -1;
-                ((TimerActivity) c).updateStepUi();
+                ((TimerActivity) target).currentStepIndex = -1;
+                ((TimerActivity) target).updateStepUi();
                 return;
             default: {
                 // Database worker. Once the setup below is done, it only ever leaves by throwing.
-                Function0 initCallback = (Function0) c;
+                Function0 initCallback = (Function0) target;
                 TrainingDbHelper trainingDbHelper = DbQueue.trainingDb;
                 NotifyDbHelper notifyDbHelper = DbQueue.notifyDb;
                 // The in-memory stores are created only on the first run. Later runs reuse them.
