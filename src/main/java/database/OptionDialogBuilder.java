@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.TrainingStore;
 
 import app.ui.DispatchClickListener;
 import app.ui.PickerClickListener;
@@ -27,7 +27,7 @@ public final class OptionDialogBuilder {
     public OptionDialogBuilder(Activity activity, int saved, int colorIndex) {
         Dialog dialog = new Dialog(activity, R.style.dialogStyle);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_save_notice, null);
-        ((TextView) view.findViewById(R.id.subtitle)).setText(activity.getString(R.string.save_notice_text, saved, o_2.FREE_LIMIT));
+        ((TextView) view.findViewById(R.id.subtitle)).setText(activity.getString(R.string.save_notice_text, saved, TrainingStore.FREE_LIMIT));
         view.findViewById(R.id.button_ok).setOnClickListener(new DispatchClickListener(1, this));
         view.findViewById(R.id.button_cancel).setOnClickListener(new ViewClickListener(1, this));
         dialog.setContentView(view);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.Ranks;
 
 import com.velbetra.burnittimer.R;
 
@@ -23,8 +23,8 @@ public final class AppGlobals {
     /** The highest rank value (1-based) whose trainings-needed count the completed count reaches. */
     public static int rankOf(int trainingsCompleted) {
         int rank = 1;
-        for (int value : t0_2._values()) {
-            if (value <= t0_2.TOP && trainingsCompleted >= t0_2.b(value)) rank = value;
+        for (int value : Ranks._values()) {
+            if (value <= Ranks.TOP && trainingsCompleted >= Ranks.trainingsNeeded(value)) rank = value;
         }
         return rank;
     }

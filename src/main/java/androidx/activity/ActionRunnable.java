@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.LocaleList;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.TrainingStore;
 
 import com.velbetra.burnittimer.activities.TimerActivity;
 
@@ -18,7 +18,7 @@ import app.db.TrainingDbHelper;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
-import f.u_2;
+import f.ReminderStore;
 
 import app.notification.input.DbOperation;
 import app.notification.input.NotificationDataInput;
@@ -120,10 +120,10 @@ public final class ActionRunnable implements Runnable {
                 TrainingDbHelper trainingDbHelper = DbQueue.trainingDb;
                 NotifyDbHelper notifyDbHelper = DbQueue.notifyDb;
                 // The in-memory stores are created only on the first run. Later runs reuse them.
-                if (!m_2.e_3) {
-                    m_2.e_3 = true;
-                    m_2.c = new o_2(trainingDbHelper);
-                    m_2.d = new u_2(notifyDbHelper);
+                if (!m_2.storesBuilt) {
+                    m_2.storesBuilt = true;
+                    m_2.c = new TrainingStore(trainingDbHelper);
+                    m_2.d = new ReminderStore(notifyDbHelper);
                 }
                 GlobalScope scope = GlobalScope.INSTANCE;
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
@@ -176,7 +176,7 @@ public final class ActionRunnable implements Runnable {
                                             // Built from the operation's values and the new row
                                             // id, so the list entry matches the stored row.
                                             Training training = new Training(insert, dbOperation2.name, dbOperation2.preparation, dbOperation2.rest, dbOperation2.sets, dbOperation2.circles, dbOperation2.workout, dbOperation2.restBetweenSets, dbOperation2.hitch, dbOperation2.color, dbOperation2.timeSave, dbOperation2.completed);
-                                            o_2 trainingStore = m_2.c;
+                                            TrainingStore trainingStore = m_2.c;
                                             ((ArrayList) trainingStore.a).add(training);
                                             insertTask.complete(true, training);
                                         }
@@ -196,7 +196,7 @@ public final class ActionRunnable implements Runnable {
                                     ContentValues contentValues2 = new ContentValues();
                                     contentValues2.put("id", deleteTask.id);
                                     trainingDbHelper4.openDatabase().delete("trainings", contentValues2.toString(), null);
-                                    o_2 trainingStore2 = m_2.c;
+                                    TrainingStore trainingStore2 = m_2.c;
                                     // The entry is removed from the list whatever delete returned,
                                     // and the callback always receives TRUE.
                                     trainingStore2.d(deleteTask.id);
@@ -237,7 +237,7 @@ public final class ActionRunnable implements Runnable {
                                     } else {
                                         DbOperation dbOperation4 = updateTask.operation;
                                         Training training2 = new Training(updateTask.id, dbOperation4.name, dbOperation4.preparation, dbOperation4.rest, dbOperation4.sets, dbOperation4.circles, dbOperation4.workout, dbOperation4.restBetweenSets, dbOperation4.hitch, dbOperation4.color, dbOperation4.timeSave, dbOperation4.completed);
-                                        o_2 trainingStore3 = m_2.c;
+                                        TrainingStore trainingStore3 = m_2.c;
                                         // d runs with the id before the add, so the new entry is
                                         // placed after any removal and ends up last in the list.
                                         trainingStore3.d(training2.id);
@@ -267,7 +267,7 @@ public final class ActionRunnable implements Runnable {
                                     } else {
                                         NotificationDataInput input = dbNotifyInsert.input;
                                         NotificationDataOutput notificationDataOutput = new NotificationDataOutput(insert2, input.trainingId, input.time, input.days);
-                                        u_2 notifiStore = m_2.d;
+                                        ReminderStore notifiStore = m_2.d;
                                         ((ArrayList) notifiStore.b).add(notificationDataOutput);
                                         dbNotifyInsert.complete(true, notificationDataOutput);
                                     }
@@ -277,7 +277,7 @@ public final class ActionRunnable implements Runnable {
                                 ContentValues contentValues5 = new ContentValues();
                                 contentValues5.put("id", dbNotifyDelete.id);
                                 notifyDb.openDatabase().delete("notify", contentValues5.toString(), null);
-                                u_2 notifiStore2 = m_2.d;
+                                ReminderStore notifiStore2 = m_2.d;
                                 notifiStore2.a(dbNotifyDelete.id);
                                 Function1<Boolean, Unit> function12 = dbNotifyDelete.callback;
                                 if (function12 != null) {
@@ -300,7 +300,7 @@ public final class ActionRunnable implements Runnable {
                                 } else {
                                     NotificationDataInput input2 = dbUpdateNotify.input;
                                     NotificationDataOutput notiData = new NotificationDataOutput(dbUpdateNotify.id, input2.trainingId, input2.time, input2.days);
-                                    u_2 notiStore = m_2.d;
+                                    ReminderStore notiStore = m_2.d;
                                     notiStore.a(notiData.id);
                                     ((ArrayList) notiStore.b).add(notiData);
                                     dbUpdateNotify.complete(true, notiData);
@@ -310,7 +310,7 @@ public final class ActionRunnable implements Runnable {
                                 // A null where clause deletes every row. The list is cleared to
                                 // match, and no callback is made.
                                 notifyDb.openDatabase().delete("notify", null, null);
-                                u_2 notifiStore3 = m_2.d;
+                                ReminderStore notifiStore3 = m_2.d;
                                 ((ArrayList) notifiStore3.b).clear();
                             } else {
                                 // An unknown task type ends the worker.

@@ -1,8 +1,8 @@
 package androidx.activity;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.TrainingStore;
 
-import f.u_2;
+import f.ReminderStore;
 
 import prefs.Preferences;
 
@@ -14,14 +14,14 @@ import themes.AppTheme;
  */
 public final class m_2 {
     public static boolean b;
-    public static o_2 c;
-    public static u_2 d;
-    /** Set once c and d are built. */
-    public static boolean e_3;
+    public static TrainingStore c;
+    public static ReminderStore d;
+    /** Set once the trainings and reminders stores are built. */
+    public static boolean storesBuilt;
     public static Preferences f;
 
     /** The theme stored under "theme". */
-    public static AppTheme r() {
+    public static AppTheme theme() {
         return AppTheme.values()[f.sharedPreferences.getInt("theme", 4)];
     }
 }

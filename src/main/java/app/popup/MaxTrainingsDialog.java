@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.TrainingStore;
 
 import app.ui.DispatchClickListener;
 
@@ -19,7 +19,7 @@ public final class MaxTrainingsDialog {
     public MaxTrainingsDialog(Activity activity) {
         Dialog dialog = new Dialog(activity, R.style.dialogStyle);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_max_trainings, null);
-        ((TextView) view.findViewById(R.id.subtitle)).setText(activity.getString(R.string.max_trainings_text, o_2.FREE_LIMIT));
+        ((TextView) view.findViewById(R.id.subtitle)).setText(activity.getString(R.string.max_trainings_text, TrainingStore.FREE_LIMIT));
         view.findViewById(R.id.button_ok).setOnClickListener(new DispatchClickListener(4, this));
         dialog.setContentView(view);
         this.dialog = dialog;

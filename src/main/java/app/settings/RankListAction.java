@@ -3,7 +3,7 @@ package app.settings;
 import androidx.activity.m_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.Ranks;
 
 import com.velbetra.burnittimer.R;
 import com.velbetra.burnittimer.activities.MainActivity;
@@ -34,9 +34,9 @@ public final class RankListAction extends Lambda implements Function0 {
         Preferences preferences = m_2.f;
         // Count of completed trainings. It is 0 when nothing has been stored yet.
         int i2 = preferences.sharedPreferences.getInt("training_completed", 0);
-        // One row per entry of t0_2._values(), in the same order. RankSelectAction relies on row
+        // One row per entry of Ranks._values(), in the same order. RankSelectAction relies on row
         // positions matching that array.
-        for (int rank : t0_2._values()) {
+        for (int rank : Ranks._values()) {
             int i3;
             switch (Ordinals.ordinal(rank)) {
                 case 0:
@@ -78,7 +78,7 @@ public final class RankListAction extends Lambda implements Function0 {
             }
             String string = settingsFragment.requireContext().getString(i3);
             // The flag is set while fewer trainings are completed than the rank requires.
-            arrayList.add(new ListItemData(0, string, i2 < t0_2.b(rank)));
+            arrayList.add(new ListItemData(0, string, i2 < Ranks.trainingsNeeded(rank)));
         }
         Fragment settingsFragment2 = fragment;
         FragmentActivity hostActivity = settingsFragment2.getActivity();
@@ -90,7 +90,7 @@ public final class RankListAction extends Lambda implements Function0 {
         if (mainActivity != null) {
             int i4 = ScreenActivity.defaultScreen;
             String string2 = settingsFragment2.requireContext().getString(R.string.settings_ranks);
-            int[] values = t0_2._values();
+            int[] values = Ranks._values();
             Preferences preferences2 = m_2.f;
             // The stored "rank" is used as a position in the same array, defaulting to 10. A
             // stored value outside the array's bounds throws.

@@ -1,7 +1,7 @@
 package app.settings;
 
 import androidx.activity.m_2;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.Ranks;
 
 import enums.Ordinals;
 import prefs.Preferences;
@@ -19,7 +19,7 @@ public final class RankSelectAction extends Lambda implements Function1 {
     public final Object invoke(Object _it) {
         // The argument is a row position, mapped through the same array that built the list.
         int intValue = ((Number) _it).intValue();
-        int rank = t0_2._values()[intValue];
+        int rank = Ranks._values()[intValue];
         Preferences preferences = m_2.f;
         preferences.putInt(Ordinals.ordinal(rank), "rank");
         return Unit.INSTANCE;

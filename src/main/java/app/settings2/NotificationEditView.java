@@ -15,7 +15,7 @@ import com.velbetra.burnittimer.views.PreferenceItemView;
 import com.velbetra.burnittimer.views.ToolBarView;
 
 import base.BaseActivity;
-import f.u_2;
+import f.ReminderStore;
 import app.db.DbQueue;
 import app.db.TrainingDbHelper;
 import app.notification.input.NotificationDataInput;
@@ -73,7 +73,7 @@ public final class NotificationEditView extends ScreenCallback {
       View okButton;
       View.OnClickListener okListener;
       if (this.notificationId != 0) {
-         u_2 store = androidx.activity.m_2.d;
+         ReminderStore store = androidx.activity.m_2.d;
          NotificationDataOutput found = null;
          if (store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("notifications");
@@ -258,7 +258,7 @@ public final class NotificationEditView extends ScreenCallback {
             // Entry 0 is the plain notification with id 0, so each training sits at list position
             // index + 1.
             items.add(new ListItemData(0, normalTitle, false));
-            androidx.lifecycle.o_2 trainings = androidx.activity.m_2.c;
+            androidx.lifecycle.TrainingStore trainings = androidx.activity.m_2.c;
             if (trainings == null) {
                Intrinsics.throwUninitializedPropertyAccessException("trainings");
                throw null;
@@ -267,7 +267,7 @@ public final class NotificationEditView extends ScreenCallback {
             // must not shrink during the loop.
             int size = ((ArrayList) trainings.a).size();
             for (; index < size; index++) {
-               androidx.lifecycle.o_2 currentTrainings = androidx.activity.m_2.c;
+               androidx.lifecycle.TrainingStore currentTrainings = androidx.activity.m_2.c;
                if (currentTrainings == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("trainings");
                   throw null;
@@ -409,7 +409,7 @@ public final class NotificationEditView extends ScreenCallback {
       if (trainingId == 0) {
          ((PreferenceItemView) this.findCachedView(R.id.training_type)).setDesc(R.string.settings_normal_notification);
       } else {
-         androidx.lifecycle.o_2 trainings = androidx.activity.m_2.c;
+         androidx.lifecycle.TrainingStore trainings = androidx.activity.m_2.c;
          if (trainings == null) {
             Intrinsics.throwUninitializedPropertyAccessException("trainings");
             throw null;

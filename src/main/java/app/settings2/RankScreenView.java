@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.m_2;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.Ranks;
 
 import base.BaseActivity;
 
@@ -60,9 +60,9 @@ public final class RankScreenView extends BaseScreen {
             int rank = AppGlobals.rankOf(prefs.sharedPreferences.getInt("training_completed", 0));
             int rankOrdinal = Ordinals.ordinal(rank);
             // Ordinal 9 maps to 11 and ordinal 10 maps to 1; any other ordinal takes the next
-            // entry of t0_2._values(). Reset and back are disabled at rank 11, and next is
+            // entry of Ranks._values(). Reset and back are disabled at rank 11, and next is
             // disabled at ranks 9 and 10.
-            int nextRank = rankOrdinal == 9 ? 11 : (rankOrdinal == 10 ? 1 : t0_2._values()[Ordinals.ordinal(rank) + 1]);
+            int nextRank = rankOrdinal == 9 ? 11 : (rankOrdinal == 10 ? 1 : Ranks._values()[Ordinals.ordinal(rank) + 1]);
             ((PreferenceItemView) findCachedView(R.id.pref_rang_reset)).setDisabled(rank == 11);
             ((PreferenceItemView) findCachedView(R.id.pref_rang_back)).setDisabled(rank == 11);
             ((PreferenceItemView) findCachedView(R.id.pref_rang_next)).setDisabled(rank == 10 || rank == 9);
@@ -72,7 +72,7 @@ public final class RankScreenView extends BaseScreen {
             if (rank == 11) {
                 currentRankName = "—";
             } else {
-                currentRankName = this.getActivity().getString(t0_2.a(rank));
+                currentRankName = this.getActivity().getString(Ranks.nameOf(rank));
                 Intrinsics.checkNotNullExpressionValue(currentRankName, "activity.getString(rank.nameRankResId)");
             }
             StringBuilder rankText = android.support.v4.media.CompilerHelpers.newStringBuilder(android.support.v4.media.CompilerHelpers.concat(
@@ -82,7 +82,7 @@ public final class RankScreenView extends BaseScreen {
             if (rank == 10) {
                 nextRankName = "—";
             } else {
-                nextRankName = this.getActivity().getString(t0_2.a(nextRank));
+                nextRankName = this.getActivity().getString(Ranks.nameOf(nextRank));
                 Intrinsics.checkNotNullExpressionValue(nextRankName, "activity.getString(nextRank.nameRankResId)");
             }
             StringBuilder progressText = new StringBuilder().append(rankText.append(nextRankName).toString())
@@ -99,13 +99,13 @@ public final class RankScreenView extends BaseScreen {
                 if (rank == 10) {
                     until = "—";
                 } else {
-                    int needed = t0_2.b(nextRank);
+                    int needed = Ranks.trainingsNeeded(nextRank);
                     prefs = m_2.f;
                     if (prefs == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
-                    // Remaining count is t0_2.b(nextRank) minus the stored count. For example, 20
+                    // Remaining count is Ranks.trainingsNeeded(nextRank) minus the stored count. For example, 20
                     // and 15 give 5.
                     until = String.valueOf(needed - prefs.sharedPreferences.getInt("training_completed", 0));
                 }
@@ -162,11 +162,11 @@ public final class RankScreenView extends BaseScreen {
                 } else {
                     int current_rank = AppGlobals.rankOf(prefs.sharedPreferences.getInt("training_completed", 0));
                     // Rank 11 targets 2. Any other rank targets the entry two places after its
-                    // ordinal in t0_2._values().
-                    int need2Count = (current_rank == 11 ? 2 : t0_2._values()[Ordinals.ordinal(current_rank) + 2]);
-                    // Stores one less than t0_2.b(need2Count), which leaves exactly one training
+                    // ordinal in Ranks._values().
+                    int need2Count = (current_rank == 11 ? 2 : Ranks._values()[Ordinals.ordinal(current_rank) + 2]);
+                    // Stores one less than Ranks.trainingsNeeded(need2Count), which leaves exactly one training
                     // to go, as the toast says. For example, 30 stores 29.
-                    int trainings = t0_2.b(need2Count) - 1;
+                    int trainings = Ranks.trainingsNeeded(need2Count) - 1;
 
                     prefs = m_2.f;
                     if (prefs == null) {
@@ -203,7 +203,7 @@ public final class RankScreenView extends BaseScreen {
 
                                     Toast.makeText(activity,
                                             android.support.v4.media.CompilerHelpers.newStringBuilder("До ранга '")
-                                                    .append(activity.getString(t0_2.a(need2Count)))
+                                                    .append(activity.getString(Ranks.nameOf(need2Count)))
                                                     .append("' осталась одна тренировка!")
                                                     .toString(), 0).show();
                                     return Unit.INSTANCE;
@@ -238,9 +238,9 @@ public final class RankScreenView extends BaseScreen {
                         throw null;
                     } else {
                         int rank = AppGlobals.rankOf(prefs.sharedPreferences.getInt("training_completed", 0));
-                        // Clamped so a zero or negative t0_2.b(rank) stores 0 rather than -1. For
+                        // Clamped so a zero or negative Ranks.trainingsNeeded(rank) stores 0 rather than -1. For
                         // example, 12 stores 11.
-                        int trainings = t0_2.b(rank) > 0 ? t0_2.b(rank) - 1 : 0;
+                        int trainings = Ranks.trainingsNeeded(rank) > 0 ? Ranks.trainingsNeeded(rank) - 1 : 0;
 
                         prefs = m_2.f;
                         if (prefs == null) {
@@ -273,7 +273,7 @@ public final class RankScreenView extends BaseScreen {
                                         RankScreenView.this.updateRankInfo();
                                         Toast.makeText(activity,
                                                 android.support.v4.media.CompilerHelpers.newStringBuilder("До ранга '")
-                                                        .append(activity.getString(t0_2.a(rank)))
+                                                        .append(activity.getString(Ranks.nameOf(rank)))
                                                         .append("' осталась одна тренировка!")
                                                         .toString(), 0).show();
                                         return Unit.INSTANCE;

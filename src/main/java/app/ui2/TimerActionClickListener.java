@@ -39,7 +39,7 @@ public final class TimerActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(timerFragment2, "this$0");
                 // A null m_2.c throws UninitializedPropertyAccessException instead of continuing;
                 // the second read below follows the same rule.
-                androidx.lifecycle.o_2 trainings = androidx.activity.m_2.c;
+                androidx.lifecycle.TrainingStore trainings = androidx.activity.m_2.c;
                 if (trainings == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("trainings");
                     throw null;
@@ -52,7 +52,7 @@ public final class TimerActionClickListener implements View.OnClickListener {
                     return;
                 } else {
                     Activity activity3 = timerFragment2.activity;
-                    androidx.lifecycle.o_2 trainings2 = androidx.activity.m_2.c;
+                    androidx.lifecycle.TrainingStore trainings2 = androidx.activity.m_2.c;
                     if (trainings2 != null) {
                         int size = ((ArrayList) trainings2.a).size();
                         int i2 = timerFragment2.constructorValues.cooldownTime;

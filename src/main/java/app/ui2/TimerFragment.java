@@ -211,7 +211,7 @@ public final class TimerFragment extends LinearLayout {
 				resultName = this.getContext().getString(R.string.settings_training_number, new Object[]{Integer.valueOf(i)});
 				Intrinsics.checkNotNullExpressionValue(resultName, "context.getString(R.stri…ttings_training_number,i)");
 				// Reading the store before it is set throws UninitializedPropertyAccessException.
-				androidx.lifecycle.o_2 trainings = androidx.activity.m_2.c;
+				androidx.lifecycle.TrainingStore trainings = androidx.activity.m_2.c;
 				if(trainings == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("trainings");
 					throw null;
@@ -270,7 +270,7 @@ public final class TimerFragment extends LinearLayout {
 		((ImageTextButtonView)this.findViewCached(R.id.button_save)).setDrawableTintColor(color);
 		((ImageTextButtonView)this.findViewCached(R.id.button_save)).setTextColor(color);
 		ImageTextButtonView imageTextButtonView = (ImageTextButtonView)this.findViewCached(R.id.button_save);
-		androidx.lifecycle.o_2 trainings = androidx.activity.m_2.c;
+		androidx.lifecycle.TrainingStore trainings = androidx.activity.m_2.c;
 		if(trainings != null) {
 			// The icon depends only on trainings.c(). The store must be initialised, or this
 			// throws.

@@ -68,11 +68,11 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         } else {
             themeImage = 2131230933;
         }
-        // A theme equal to m_2.r() always gets the selected icon, colour and text, even when it is
+        // A theme equal to m_2.theme() always gets the selected icon, colour and text, even when it is
         // not available. Only other rows fall back to the pro or select states.
-        int overlayImage = m_2.r() == theme ? 2131230900 : !available ? R.drawable.ic_common_pro : R.drawable.ic_workouts_edit;
-        int colorRes = m_2.r() == theme ? R.color.theme_selected_color : R.color.theme_unselected_color;
-        int textRes = m_2.r() == theme ? R.string.settings_selected
+        int overlayImage = m_2.theme() == theme ? 2131230900 : !available ? R.drawable.ic_common_pro : R.drawable.ic_workouts_edit;
+        int colorRes = m_2.theme() == theme ? R.color.theme_selected_color : R.color.theme_unselected_color;
+        int textRes = m_2.theme() == theme ? R.string.settings_selected
                 : !available ? R.string.main_get_pro : R.string.settings_select_this_theme;
         ((ImageView) purchaseHolder.itemView.findViewById(R.id.image_theme)).setImageResource(themeImage);
         ((ImageView) purchaseHolder.itemView.findViewById(R.id.image_text)).setImageResource(overlayImage);
@@ -82,14 +82,14 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         int themeOrdinal = theme.ordinal();
         int zero = 0;
         int isDark;
-        // Ordinals 0 and 1 count as dark. The same test is applied to m_2.r() just below.
+        // Ordinals 0 and 1 count as dark. The same test is applied to m_2.theme() just below.
         if (themeOrdinal != 0 && themeOrdinal != 1) {
             isDark = 0;
         } else {
             isDark = 1;
         }
-        int selectedOrdinal = m_2.r().ordinal();
-        // The background is chosen by m_2.r()'s ordinal, so every row gets the same one. The pro
+        int selectedOrdinal = m_2.theme().ordinal();
+        // The background is chosen by m_2.theme()'s ordinal, so every row gets the same one. The pro
         // label variant follows the row's own ordinal instead.
         int selectedIsDark = selectedOrdinal != 0 && selectedOrdinal != 1 ? 0 : one;
         ((LinearLayout) purchaseHolder.itemView.findViewById(R.id.container))

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.m_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.TrainingStore;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbetra.burnittimer.R;
@@ -56,7 +56,7 @@ public final class TrainingAdapter extends RecyclerView.Adapter {
         // recycled between row kinds.
         if (size == position) {
             // row after the last training: "create training"
-            o_2 trainingsData = m_2.c;
+            TrainingStore trainingsData = m_2.c;
             // Fails with an uninitialized-property error when m_2.c is unset. The throw after it
             // is never reached.
             if (trainingsData == null) {
@@ -172,7 +172,7 @@ public final class TrainingAdapter extends RecyclerView.Adapter {
     public final void reloadTrainings() {
         this.items.clear();
         ArrayList<Training> list = this.items;
-        o_2 trainingsData = m_2.c;
+        TrainingStore trainingsData = m_2.c;
         if (trainingsData == null) {
             Intrinsics.throwUninitializedPropertyAccessException("trainings");
             throw null;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.activity.ActionRunnable;
 import androidx.activity.m_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.TrainingStore;
 
 import billing.BillingControl;
 
@@ -13,7 +13,7 @@ import app.db.DbQueue;
 import app.db.NotifyDbHelper;
 import app.db.TrainingDbHelper;
 
-import f.u_2;
+import f.ReminderStore;
 
 import globals.AppGlobals;
 
@@ -129,11 +129,11 @@ public final class App extends Application {
             } else {
                 TrainingDbHelper trainingDb = DbQueue.trainingDb;
                 NotifyDbHelper notifyDb = DbQueue.notifyDb;
-                // m_2.e_3 ensures c and d are built only once.
-                if (!m_2.e_3) {
-                    m_2.e_3 = true;
-                    m_2.c = new o_2(trainingDb);
-                    m_2.d = new u_2(notifyDb);
+                // m_2.storesBuilt ensures the stores are built only once.
+                if (!m_2.storesBuilt) {
+                    m_2.storesBuilt = true;
+                    m_2.c = new TrainingStore(trainingDb);
+                    m_2.d = new ReminderStore(notifyDb);
                 }
                 // On this path readiness is signalled synchronously, on the calling thread.
                 readyCallback.invoke();

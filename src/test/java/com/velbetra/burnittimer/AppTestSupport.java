@@ -46,7 +46,7 @@ public final class AppTestSupport {
         App.ready = false;
         App.initialized = false;
         App.pendingCallbacks.clear();
-        m_2.e_3 = false;
+        m_2.storesBuilt = false;
         m_2.b = false;
         App.Bootstrap.init(App.instance, null);
         awaitMain(() -> App.ready);

@@ -14,7 +14,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.activity.m_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.TrainingStore;
 
 import app.notification.output.Training;
 import app.ui2.TimerFragment;
@@ -143,18 +143,18 @@ public class ConstructorTest {
 
     @Test
     public void atTheFreeLimitSaveShowsTheMaxTrainingsDialog() {
-        for (int i = 0; i < o_2.FREE_LIMIT; i++) {
+        for (int i = 0; i < TrainingStore.FREE_LIMIT; i++) {
             m_2.c.a.add(new Training(i + 1, "T" + i, 5, 10, 1, 8, 20, 0, 0, 10, 0L, 0));
         }
         setUpWorkout();
         constructor.findViewById(R.id.button_save).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.max_trainings_text, o_2.FREE_LIMIT), ((TextView) dialog.findViewById(R.id.subtitle)).getText().toString());
+        assertEquals(activity.getString(R.string.max_trainings_text, TrainingStore.FREE_LIMIT), ((TextView) dialog.findViewById(R.id.subtitle)).getText().toString());
     }
 
     @Test
     public void freeLimitRule() {
-        for (int i = 0; i < o_2.FREE_LIMIT - 1; i++) {
+        for (int i = 0; i < TrainingStore.FREE_LIMIT - 1; i++) {
             m_2.c.a.add(new Training(i + 1, "T" + i, 5, 10, 1, 8, 20, 0, 0, 10, 0L, 0));
         }
         assertFalse(m_2.c.c());

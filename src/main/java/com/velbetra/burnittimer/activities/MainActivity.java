@@ -11,7 +11,7 @@ import androidx.activity.m_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.Ranks;
 import androidx.fragment.app.FragmentManager;
 
 import base.BaseActivity;
@@ -294,8 +294,8 @@ public final class MainActivity extends BaseActivity {
             this.findViewCached(R.id.line_afler_pro).setVisibility(8);
         }
 
-        int[] ranks = t0_2._values();
-        // The stored "rank" value indexes t0_2._values() (default 10), and an entry of 11 hides
+        int[] ranks = Ranks._values();
+        // The stored "rank" value indexes Ranks._values() (default 10), and an entry of 11 hides
         // the label. 4 is View.INVISIBLE, which keeps its space; 0 is View.VISIBLE.
         if (ranks[m_2.f.sharedPreferences.getInt("rank", 10)] == 11) {
             ((TextView) this.findViewCached(R.id.rank)).setVisibility(4);
@@ -303,9 +303,9 @@ public final class MainActivity extends BaseActivity {
             ((TextView) this.findViewCached(R.id.rank)).setVisibility(0);
             TextView rankView = (TextView) this.findViewCached(R.id.rank);
             Resources resources = this.getResources();
-            int[] rankValues = t0_2._values();
+            int[] rankValues = Ranks._values();
             rankView.setText(resources.getString(R.string.label_rank,
-                    this.getString(t0_2.a(rankValues[m_2.f.sharedPreferences.getInt("rank", 10)]))));
+                    this.getString(Ranks.nameOf(rankValues[m_2.f.sharedPreferences.getInt("rank", 10)]))));
         }
     }
 

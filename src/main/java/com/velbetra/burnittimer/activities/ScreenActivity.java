@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import android.support.v4.media.CompilerHelpers;
 
 import androidx.activity.m_2;
-import androidx.fragment.app.Rank;
+import androidx.fragment.app.ScreenValues;
 
 import base.BaseActivity;
 import kotlin.NoWhenBranchMatchedException;
@@ -50,7 +50,7 @@ public final class ScreenActivity extends BaseActivity {
                 throw null;
             }
             // Stored 0-based, so 12 is stored as 11. onCreate uses the stored value directly as an
-            // index into Rank._values$1().
+            // index into ScreenValues._values$1().
             intent.putExtra("screen", i7 - 1);
             if (i8 == 0) {
                 throw null;
@@ -139,9 +139,9 @@ public final class ScreenActivity extends BaseActivity {
             return;
         }
         // Only mapped values 0 to 11 build a screen; any other value throws
-        // UnhandledScreenException. An index past Rank._values$1() throws before the switch is
+        // UnhandledScreenException. An index past ScreenValues._values$1() throws before the switch is
         // reached.
-        switch (ScreenTypes.indexOf(Rank._values$1()[i7])) {
+        switch (ScreenTypes.indexOf(ScreenValues._values$1()[i7])) {
             case 0:
                 baseScreen = new SoundSettingsView(this);
                 break;

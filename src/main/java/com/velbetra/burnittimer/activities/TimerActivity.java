@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.activity.ActionRunnable;
 import androidx.activity.m_2;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.Ranks;
 
 import base.BaseActivity;
 
@@ -813,9 +813,9 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
         ((ProgressBar) findCachedView(R.id.training_progress)).setProgress(0);
         ((TextView) findCachedView(R.id.training_name)).setText(training.name);
         ((TextView) findCachedView(R.id.training_name)).setTextSize(training.name.length() > 45 ? 20.0f : 24.0f);
-        // The stored rank indexes t0_2._values() without a bounds check.
+        // The stored rank indexes Ranks._values() without a bounds check.
         TextView textView = (TextView) findCachedView(R.id.rank);
-        int[] ranks = t0_2._values();
+        int[] ranks = Ranks._values();
         Preferences preferences3 = m_2.f;
         if (preferences3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -823,7 +823,7 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
         }
         int rankValue = ranks[preferences3.sharedPreferences.getInt("rank", 10)];
         // The hidden rank (11) shows no text, as on the main screen.
-        textView.setText(rankValue == 11 ? "" : getString(t0_2.a(rankValue)));
+        textView.setText(rankValue == 11 ? "" : getString(Ranks.nameOf(rankValue)));
         ((TimerStepsPickerView) findCachedView(R.id.picker_steps)).setSteps(TimerService.TimerControl.getTimerData().steps);
         final class ChangedStepListener extends Lambda implements Function1 {
             @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.m_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.TrainingStore;
 
 import app.notification.output.Training;
 
@@ -61,7 +61,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
 			});
 		} else if (alarmId > 0) {
 			App.Bootstrap.init(finalContext, (Function0<Unit>) () -> {
-				o_2 trainings = m_2.c;
+				TrainingStore trainings = m_2.c;
 				if (trainings == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("trainings");
 					throw null;

@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.m_2;
-import androidx.fragment.app.t0_2;
-import androidx.lifecycle.o_2;
+import androidx.fragment.app.Ranks;
+import androidx.lifecycle.TrainingStore;
 
 import globals.AppGlobals;
 
@@ -80,23 +80,23 @@ public final class TimerFinishScreenView extends LinearLayout {
             }
             if (prefs2.sharedPreferences.getInt("training_completed", 0) < 500) {
                 ((LinearLayout) findCachedView(R.id.rank_container)).setVisibility(0);
-                // Rank 11 maps to 1. Any other rank takes the following entry of t0_2._values().
-                int i = rankOf == 11 ? 1 : t0_2._values()[Ordinals.ordinal(rankOf) + 1];
-                ((TextView) findCachedView(R.id.rank_current)).setText(t0_2.a(rankOf));
-                ((TextView) findCachedView(R.id.rank_next)).setText(t0_2.a(i));
+                // Rank 11 maps to 1. Any other rank takes the following entry of Ranks._values().
+                int i = rankOf == 11 ? 1 : Ranks._values()[Ordinals.ordinal(rankOf) + 1];
+                ((TextView) findCachedView(R.id.rank_current)).setText(Ranks.nameOf(rankOf));
+                ((TextView) findCachedView(R.id.rank_next)).setText(Ranks.nameOf(i));
                 ((ProgressBar) findCachedView(R.id.rank_progress)).setMax(100);
-                int nextRankTrainings = t0_2.b(i);
+                int nextRankTrainings = Ranks.trainingsNeeded(i);
                 Preferences prefs3 = m_2.f;
                 if (prefs3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // The bar shows how much of the gap between the two ranks is covered. Example:
-                // t0_2.b gives 100 for the next rank and 50 for the current one, and 80 are done.
+                // Ranks.b gives 100 for the next rank and 50 for the current one, and 80 are done.
                 // That leaves 20, and the bar reads (1 - 20/50) * 100 = 60.
                 int trainingsRequired = nextRankTrainings - prefs3.sharedPreferences.getInt("training_completed", 0);
                 ((TextView) findCachedView(R.id.rank_next_num)).setText(getContext().getString(R.string.settings_trainings_to_rank, Integer.valueOf(trainingsRequired)));
-                ((ProgressBar) findCachedView(R.id.rank_progress)).setProgress((int) ((1 - ((float) trainingsRequired / (t0_2.b(i) - t0_2.b(rankOf)))) * 100));
+                ((ProgressBar) findCachedView(R.id.rank_progress)).setProgress((int) ((1 - ((float) trainingsRequired / (Ranks.trainingsNeeded(i) - Ranks.trainingsNeeded(rankOf)))) * 100));
                 return;
             }
         }
@@ -118,7 +118,7 @@ public final class TimerFinishScreenView extends LinearLayout {
         if (training.id == 0) {
             ((LinearLayout) findCachedView(R.id.button_container)).setVisibility(0);
             LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.button_buy_pro_and_save);
-            o_2 trainings = m_2.c;
+            TrainingStore trainings = m_2.c;
             if (trainings == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("trainings");
                 throw null;
@@ -126,7 +126,7 @@ public final class TimerFinishScreenView extends LinearLayout {
             linearLayout.setVisibility(trainings.c() ? 0 : 8);
             ((LinearLayout) findCachedView(R.id.button_buy_pro_and_save)).setOnClickListener(new ViewClickListener(10, this));
             LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.button_save_training);
-            o_2 trainings2 = m_2.c;
+            TrainingStore trainings2 = m_2.c;
             if (trainings2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("trainings");
                 throw null;

@@ -6,7 +6,7 @@ import com.velbetra.burnittimer.R;
  * The ranks, kept as their 1-based values: 1 to 10 are reached by completed trainings, 10 is the
  * top; 11 is "do not display", chosen only in the rank list.
  */
-public final class t0_2 {
+public final class Ranks {
     public static final int TOP = 10;
     private static final int[] VALUES = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
     private static final int[] NEEDED = {0, 3, 10, 20, 35, 50, 75, 100, 150, 250, 0};
@@ -19,12 +19,12 @@ public final class t0_2 {
     }
 
     /** The rank's name. */
-    public static int a(int rank) {
+    public static int nameOf(int rank) {
         return NAMES[rank - 1];
     }
 
     /** Completed trainings the rank needs. */
-    public static int b(int rank) {
+    public static int trainingsNeeded(int rank) {
         return NEEDED[rank - 1];
     }
 }

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * The reminders in memory, loaded from their DB when built; the DB worker keeps it in step.
  */
-public final class u_2 {
+public final class ReminderStore {
     public final ArrayList<NotificationDataOutput> b;
 
-    public u_2(NotifyDbHelper helper) {
+    public ReminderStore(NotifyDbHelper helper) {
         b = helper.loadNotifications();
     }
 

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 /**
  * The saved trainings in memory, loaded from their DB when built; the DB worker keeps it in step.
  */
-public final class o_2 {
+public final class TrainingStore {
     /** Free users may keep this many saved trainings. */
     public static final int FREE_LIMIT = 3;
 
     public final ArrayList<Training> a;
 
-    public o_2(TrainingDbHelper helper) {
+    public TrainingStore(TrainingDbHelper helper) {
         a = helper.loadTrainings();
     }
 
