@@ -88,7 +88,6 @@ public final class RankListAction extends Lambda implements Function0 {
         }
         // Without a MainActivity host the list is built but never shown.
         if (mainActivity != null) {
-            int i4 = ScreenActivity.defaultScreen;
             String string2 = settingsFragment2.requireContext().getString(R.string.settings_ranks);
             int[] values = Ranks._values();
             Preferences preferences2 = m_2.f;

@@ -65,11 +65,11 @@ public final class SettingsFragment extends BaseFragment {
         ((ToolBarView) inflate.findViewById(R.id.toolbar)).setOnClickListener(new ToolbarActionHandler(mainActivity));
         ((PreferenceItemView) inflate.findViewById(R.id.item_test)).setVisibility(8);
         ((PreferenceItemView) inflate.findViewById(R.id.item_buy_pro)).setOnClickListener(new PurchaseAction(mainActivity));
-        ((PreferenceItemView) inflate.findViewById(R.id.item_notifications)).setOnClickListener(new ScreenLauncher1(mainActivity));
-        ((PreferenceItemView) inflate.findViewById(R.id.item_timer)).setOnClickListener(new ScreenLauncher4(mainActivity));
-        ((PreferenceItemView) inflate.findViewById(R.id.item_theme)).setOnClickListener(new ScreenLauncher7(mainActivity));
-        ((PreferenceItemView) inflate.findViewById(R.id.item_test)).setOnClickListener(new ScreenLauncher8(mainActivity));
-        ((PreferenceItemView) inflate.findViewById(R.id.item_sound_vibration)).setOnClickListener(new ScreenLauncher10(mainActivity));
+        ((PreferenceItemView) inflate.findViewById(R.id.item_notifications)).setOnClickListener(new RemindersScreenLauncher(mainActivity));
+        ((PreferenceItemView) inflate.findViewById(R.id.item_timer)).setOnClickListener(new TimerSettingsScreenLauncher(mainActivity));
+        ((PreferenceItemView) inflate.findViewById(R.id.item_theme)).setOnClickListener(new ThemesScreenLauncher(mainActivity));
+        ((PreferenceItemView) inflate.findViewById(R.id.item_test)).setOnClickListener(new TestScreenLauncher(mainActivity));
+        ((PreferenceItemView) inflate.findViewById(R.id.item_sound_vibration)).setOnClickListener(new SoundAndVibrationScreenLauncher(mainActivity));
         ((PreferenceItemView) inflate.findViewById(R.id.item_ranks)).setOnClickListener(new RankListAction(this));
         ((PreferenceItemView) inflate.findViewById(R.id.item_rate_app)).setOnClickListener(new RateAppAction(mainActivity));
         ((PreferenceItemView) inflate.findViewById(R.id.item_contact_us)).setOnClickListener(new ActivityHelperAction(mainActivity));

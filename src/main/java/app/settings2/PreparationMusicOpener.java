@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Opens the music chooser for the preparation slot. PreparationMusicListener2 saves the pick and
+ * Opens the music chooser for the preparation slot. PreparationMusicResultListener saves the pick and
  * refreshes the owner's descriptions.
  */
 public final class PreparationMusicOpener extends Lambda implements Function0 {
@@ -19,8 +19,7 @@ public final class PreparationMusicOpener extends Lambda implements Function0 {
 	
 	@Override
 	public final Object invoke() {
-		int defaultScreen = ScreenActivity.defaultScreen;
-		ScreenActivity.IntentLauncher.startForResult(this.activity, new PreparationMusicListener2(this.owner));
+		ScreenActivity.IntentLauncher.startForResult(this.activity, new PreparationMusicResultListener(this.owner));
 		return Unit.INSTANCE;
 	}
 	

@@ -19,7 +19,6 @@ public final class RestMusicOpener extends Lambda implements Function0 {
 	
 	@Override
 	public final Object invoke() {
-		int defaultScreen = ScreenActivity.defaultScreen;
 		ScreenActivity.IntentLauncher.startForResult(this.activity, new RestMusicSelector(this.owner));
 		return Unit.INSTANCE;
 	}

@@ -27,7 +27,6 @@ public final class RestStartSoundOpener extends Lambda implements Function0 {
 	
 	@Override
 	public final Object invoke() {
-		int defaultScreen = ScreenActivity.defaultScreen;
 		BaseActivity baseActivity = this.activity;
 		Preferences prefs = m_2.f;
 		if (prefs == null) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Opens the music chooser for the workout slot. WorkoutMusicListener2 saves the pick and refreshes
+ * Opens the music chooser for the workout slot. WorkoutMusicResultListener saves the pick and refreshes
  * the owner's descriptions.
  */
 public final class WorkoutMusicOpener extends Lambda implements Function0 {
@@ -19,8 +19,7 @@ public final class WorkoutMusicOpener extends Lambda implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		int defaultScreen = ScreenActivity.defaultScreen;
-		ScreenActivity.IntentLauncher.startForResult(this.activity, new WorkoutMusicListener2(this.owner));
+		ScreenActivity.IntentLauncher.startForResult(this.activity, new WorkoutMusicResultListener(this.owner));
 		return Unit.INSTANCE;
 	}
 

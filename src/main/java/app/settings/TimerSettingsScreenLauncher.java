@@ -8,21 +8,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument callback that asks ScreenActivity to open screen 1 for a result, with this
+ * Zero-argument callback that asks ScreenActivity to open screen 4 for a result, with this
  * activity receiving it.
  */
-public final class ScreenLauncher1 extends Lambda implements Function0 {
+public final class TimerSettingsScreenLauncher extends Lambda implements Function0 {
     public final MainActivity activity;
 
     @Override
     public final Object invoke() {
-        MainActivity mainActivity = activity;
-        int i = ScreenActivity.defaultScreen;
-        ScreenActivity.IntentLauncher.startScreenForResult(mainActivity, 1);
+        ScreenActivity.IntentLauncher.startScreenForResult(activity, 4);
         return Unit.INSTANCE;
     }
 
-    public ScreenLauncher1(MainActivity activity) {
+    public TimerSettingsScreenLauncher(MainActivity activity) {
         super(0);
         this.activity = activity;
     }

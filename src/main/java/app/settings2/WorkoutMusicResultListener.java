@@ -15,8 +15,8 @@ import prefs.Preferences;
  * Handles the workout chooser result. A result that is not SelectedMusicData changes nothing. A
  * null URI is saved as an empty string, which the screen shows as no music.
  */
-public final class WorkoutMusicListener2 extends Lambda implements Function1 {
-	public WorkoutMusicListener2(SoundAndVibrationView view) {
+public final class WorkoutMusicResultListener extends Lambda implements Function1 {
+	public WorkoutMusicResultListener(SoundAndVibrationView view) {
 		super(1);
 		this.view = view;
 	}
@@ -36,7 +36,6 @@ public final class WorkoutMusicListener2 extends Lambda implements Function1 {
 				throw null;
 			}
 			preferences.putString("music_during_training_workout", str);
-			int defaultSound = SoundAndVibrationView.DEFAULT_SOUND;
 			this.view.updateMusicDescriptions();
 		}
 		return Unit.INSTANCE;

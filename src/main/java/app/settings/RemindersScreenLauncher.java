@@ -8,21 +8,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument callback that asks ScreenActivity to open screen 8 for a result, with this
+ * Zero-argument callback that asks ScreenActivity to open screen 1 for a result, with this
  * activity receiving it.
  */
-public final class ScreenLauncher8 extends Lambda implements Function0 {
+public final class RemindersScreenLauncher extends Lambda implements Function0 {
     public final MainActivity activity;
 
     @Override
     public final Object invoke() {
-        MainActivity mainActivity = activity;
-        int i = ScreenActivity.defaultScreen;
-        ScreenActivity.IntentLauncher.startScreenForResult(mainActivity, 8);
+        ScreenActivity.IntentLauncher.startScreenForResult(activity, 1);
         return Unit.INSTANCE;
     }
 
-    public ScreenLauncher8(MainActivity activity) {
+    public RemindersScreenLauncher(MainActivity activity) {
         super(0);
         this.activity = activity;
     }
