@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.activity.m_2;
@@ -127,8 +128,7 @@ public final class MainActivity extends BaseActivity {
         int theme_id = m_2.f.sharedPreferences.getInt("theme", 4);
         this.setTheme(themes[theme_id].getStyleResId());
         super.onCreate(savedInstanceState);
-        // 512 is WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS.
-        this.getWindow().setFlags(512, 512);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         this.setContentView(R.layout.activity_main);
         Sounds.SoundItem[] soundItems = Sounds.items;
         Context applicationContext = this.getApplicationContext();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.media.CompilerHelpers;
+import android.view.WindowManager;
 
 import androidx.activity.m_2;
 import androidx.fragment.app.ScreenValues;
@@ -42,20 +43,20 @@ public final class ScreenActivity extends BaseActivity {
 
     public static final class IntentLauncher {
         // Screen and result type are passed 1-based; 0 stands for a missing value.
-        public static Intent createIntent(Context context, int i7, int i8) {
+        public static Intent createIntent(Context context, int screen, int resultType) {
             Intent intent = new Intent(context, ScreenActivity.class);
             // A 0 argument reaches `throw null` and raises a NullPointerException, so it is never
             // written to the intent.
-            if (i7 == 0) {
+            if (screen == 0) {
                 throw null;
             }
             // Stored 0-based, so 12 is stored as 11. onCreate uses the stored value directly as an
             // index into ScreenValues._values$1().
-            intent.putExtra("screen", i7 - 1);
-            if (i8 == 0) {
+            intent.putExtra("screen", screen - 1);
+            if (resultType == 0) {
                 throw null;
             }
-            intent.putExtra("result_type", i8 - 1);
+            intent.putExtra("result_type", resultType - 1);
             return intent;
         }
         public static void startCheckedListForResult(BaseActivity activity, String title, ArrayList data, int checked, Function1 onResult) {
@@ -71,7 +72,6 @@ public final class ScreenActivity extends BaseActivity {
             activity.startActivityForResult(intent, nextRequestCode);
         }
         public static void startForResult(BaseActivity activity, Function1 onResult) {
-            int i7 = ScreenActivity.defaultScreen;
             Intrinsics.checkNotNullParameter(activity, "activity");
             CompilerHelpers.checkEnumSet(6, "screen");
             Intent intent = IntentLauncher.createIntent(activity, 6, 4);
@@ -91,12 +91,11 @@ public final class ScreenActivity extends BaseActivity {
             intent.putParcelableArrayListExtra("list", data);
             activity.startActivityForResult(intent, nextRequestCode);
         }
-        public static void startScreenForResult(BaseActivity activity, int i7) {
-            int i8 = ScreenActivity.defaultScreen;
+        public static void startScreenForResult(BaseActivity activity, int screen) {
             Intrinsics.checkNotNullParameter(activity, "activity");
-            CompilerHelpers.checkEnumSet(i7, "screen");
+            CompilerHelpers.checkEnumSet(screen, "screen");
             // Plain startActivity: no request code is taken and no callback is registered.
-            Intent intent = IntentLauncher.createIntent(activity, i7, 1);
+            Intent intent = IntentLauncher.createIntent(activity, screen, 1);
             intent.putExtra("data", (Parcelable) null);
             activity.startActivity(intent);
         }
@@ -117,31 +116,30 @@ public final class ScreenActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 512 is WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS.
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         // The theme is applied before setContentView so the screen inflates with it. A stored
         // "theme" value outside AppTheme.values() throws ArrayIndexOutOfBoundsException.
         setTheme(AppTheme.values()[m_2.f.sharedPreferences.getInt("theme", 4)].getStyleResId());
         Intent intent = getIntent();
         BaseScreen baseScreen = null;
         Training training = null;
-        int i7 = -1;
+        int screen = -1;
         if (intent != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                i7 = extras.getInt("screen", -1);
+                screen = extras.getInt("screen", -1);
             }
         }
         // With no intent, no extras or no "screen" extra, the activity closes without content and
         // controller stays null.
-        if (i7 == -1) {
+        if (screen == -1) {
             finish();
             return;
         }
         // Only mapped values 0 to 11 build a screen; any other value throws
         // UnhandledScreenException. An index past ScreenValues._values$1() throws before the switch is
         // reached.
-        switch (ScreenTypes.indexOf(ScreenValues._values$1()[i7])) {
+        switch (ScreenTypes.indexOf(ScreenValues._values$1()[screen])) {
             case 0:
                 baseScreen = new SoundSettingsView(this);
                 break;

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -120,11 +121,10 @@ public final class StopwatchActivity extends BaseActivity implements StopwatchLi
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 512 is FLAG_LAYOUT_NO_LIMITS.
-        this.getWindow().setFlags(512, 512);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         if (m_2.f.sharedPreferences.getBoolean("active_screen", false)) {
-            // 128 is FLAG_KEEP_SCREEN_ON, set only when the "active_screen" preference is on.
-            this.getWindow().addFlags(128);
+            // The screen is kept on only when the "active_screen" preference is on.
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         this.setTheme(AppTheme.values()[m_2.f.sharedPreferences.getInt("theme", 4)].getStyleResId());
         // One TypedValue is reused, so each data field is read right after its own resolve. This

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
@@ -696,16 +697,15 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 512 is WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS.
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         Preferences preferences = m_2.f;
         if (preferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         if (preferences.sharedPreferences.getBoolean("active_screen", false)) {
-            // 128 is FLAG_KEEP_SCREEN_ON, added only when the user enabled that setting.
-            getWindow().addFlags(128);
+            // The screen is kept on only when the user enabled that setting.
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         AppTheme[] values = AppTheme.values();
         Preferences preferences2 = m_2.f;

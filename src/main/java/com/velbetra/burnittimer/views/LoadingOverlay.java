@@ -31,8 +31,8 @@ public final class LoadingOverlay extends FrameLayout {
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.loading_spinner);
         Intrinsics.checkNotNullExpressionValue(animation, "loadAnimation(context, R.anim.loading_spinner)");
         this.spinAnimation = animation;
-        // -1 is Animation.INFINITE, so the spin runs until hide clears it.
-        this.spinAnimation.setRepeatCount(-1);
+        // The spin repeats until hide clears it.
+        this.spinAnimation.setRepeatCount(Animation.INFINITE);
         this.setVisibility(8);
     }
 

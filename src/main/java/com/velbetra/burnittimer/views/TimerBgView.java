@@ -74,9 +74,9 @@ public final class TimerBgView extends LinearLayout {
         // The stored theme is an index into AppTheme.values(), 4 when unset. A stored value
         // outside the array throws here.
         if (themes[prefs.sharedPreferences.getInt("theme", 4)] == AppTheme.DarkImage) {
-            ((ImageView) findCachedView(R.id.bg_work)).setBackgroundResource(2131230810);
-            ((ImageView) findCachedView(R.id.bg_rest)).setBackgroundResource(2131230810);
-            ((ImageView) findCachedView(R.id.bg_preparation)).setBackgroundResource(2131230810);
+            ((ImageView) findCachedView(R.id.bg_work)).setBackgroundResource(R.drawable.bg_timer_dark_image);
+            ((ImageView) findCachedView(R.id.bg_rest)).setBackgroundResource(R.drawable.bg_timer_dark_image);
+            ((ImageView) findCachedView(R.id.bg_preparation)).setBackgroundResource(R.drawable.bg_timer_dark_image);
             // One TypedValue is reused. Each colour is applied before the next resolve overwrites
             // it.
             TypedValue typedValue = new TypedValue();

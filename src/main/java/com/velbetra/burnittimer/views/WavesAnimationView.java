@@ -67,8 +67,7 @@ public final class WavesAnimationView extends View {
 
       // Wave i starts at i * waveSpacing ms; three waves start at 0, 320 and 640.
       for(int index = 0; index < count; ++index) {
-         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-         WavesAnimationView.WaveData wave = new WavesAnimationView.WaveData(new Paint(1));
+         WavesAnimationView.WaveData wave = new WavesAnimationView.WaveData(new Paint(Paint.ANTI_ALIAS_FLAG));
          wave.paint.setStrokeWidth(this.strokeWidth);
          wave.paint.setColor(this.waveColor);
          wave.paint.setStyle(Paint.Style.STROKE);
