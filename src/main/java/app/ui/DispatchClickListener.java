@@ -9,7 +9,6 @@ import com.velbetra.burnittimer.views.ColorSelectItemView;
 import com.velbetra.burnittimer.views.NavMenuItemView;
 import com.velbetra.burnittimer.views.PreferenceItemView;
 
-import app.settings2.NotificationSettingsView;
 import app.ui2.RadioItemViewHolder;
 import app.ui2.TrainingViewHolder;
 import base.BaseActivity;
@@ -79,15 +78,12 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 5: {
                 BaseActivity baseActivity = (BaseActivity) owner;
-                int i = NotificationSettingsView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(baseActivity, "$activity");
-                int i2 = ScreenActivity.defaultScreen;
                 ScreenActivity.IntentLauncher.startScreenForResult(baseActivity, 3);
                 return;
             }
             case 6: {
                 ColorSelectItemView itemView = (ColorSelectItemView) owner;
-                int i = ColorSelectItemView.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(itemView, "this$0");
                 // Only an inactive item reacts. The listener gets the index first, then the item
                 // marks itself active, so repeat clicks do nothing.
@@ -103,7 +99,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 7: {
                 NavMenuItemView menuItemView = (NavMenuItemView) owner;
-                int i = NavMenuItemView.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(menuItemView, "this$0");
                 // Active items ignore clicks. The item does not change its own active state here.
                 if (menuItemView.active) {
@@ -122,7 +117,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 9: {
                 RadioItemViewHolder itemViewHolder = (RadioItemViewHolder) owner;
-                int i = RadioItemViewHolder.STATE_NONE;
                 Intrinsics.checkNotNullParameter(itemViewHolder, "this$0");
                 // Clicks reach the listener only while isEnabled is false.
                 if (itemViewHolder.isEnabled) {
@@ -138,9 +132,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             // Any other kind opens the purchase screen from the holder's context.
             default: {
                 TrainingViewHolder holder = (TrainingViewHolder) owner;
-                int i = TrainingViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                int i2 = PurchaseActivity.REQUEST_PURCHASE;
                 PurchaseActivity.PurchaseLauncher.start(holder.context);
                 return;
             }

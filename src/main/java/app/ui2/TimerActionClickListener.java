@@ -27,11 +27,11 @@ public final class TimerActionClickListener implements View.OnClickListener {
                 TimerFragment timerFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(timerFragment, "this$0");
                 Activity activity = timerFragment.activity;
-                // The dialog starts from the current cooldownTime, and SetEighthSetting writes the
+                // The dialog starts from the current cooldownTime, and SetColor writes the
                 // chosen value back into it.
                 int i = timerFragment.constructorValues.cooldownTime;
                 ColorSelectDialog colorSelectDialog = new ColorSelectDialog(activity, i);
-                colorSelectDialog.onColorSelected = new SetEighthSetting(timerFragment);
+                colorSelectDialog.onColorSelected = new SetColor(timerFragment);
                 colorSelectDialog.dialog.show();
                 return;
             case 1:

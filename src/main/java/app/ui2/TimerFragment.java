@@ -131,13 +131,13 @@ public final class TimerFragment extends LinearLayout {
 		this.setValuesChanged(false);
 		((ImageView)this.findViewCached(R.id.button_color_change)).setOnClickListener(new TimerActionClickListener(this, 0));
 		((TextInputEditText)this.findViewCached(R.id.input_name)).addTextChangedListener(new TextChangeWatcher(this));
-		((ConstructorItemView)this.findViewCached(R.id.label_preparation)).setOnChangedListener(new SetFirstSetting(this));
-		((ConstructorItemView)this.findViewCached(R.id.label_rest)).setOnChangedListener(new SetThirdSetting(this));
-		((ConstructorItemView)this.findViewCached(R.id.label_sets)).setOnChangedListener(new SetFifthSetting(this));
-		((ConstructorItemView)this.findViewCached(R.id.label_circles)).setOnChangedListener(new SetFourthSetting(this));
-		((ConstructorItemView)this.findViewCached(R.id.label_workout)).setOnChangedListener(new SetSecondSetting(this));
-		((ConstructorItemView)this.findViewCached(R.id.label_rest_between_sets)).setOnChangedListener(new SetSixthSetting(this));
-		((ConstructorItemView)this.findViewCached(R.id.label_hitch)).setOnChangedListener(new SetSeventhSetting(this));
+		((ConstructorItemView)this.findViewCached(R.id.label_preparation)).setOnChangedListener(new SetPreparationTime(this));
+		((ConstructorItemView)this.findViewCached(R.id.label_rest)).setOnChangedListener(new SetRestTime(this));
+		((ConstructorItemView)this.findViewCached(R.id.label_sets)).setOnChangedListener(new SetSets(this));
+		((ConstructorItemView)this.findViewCached(R.id.label_circles)).setOnChangedListener(new SetCycles(this));
+		((ConstructorItemView)this.findViewCached(R.id.label_workout)).setOnChangedListener(new SetWorkoutTime(this));
+		((ConstructorItemView)this.findViewCached(R.id.label_rest_between_sets)).setOnChangedListener(new SetRestBetweenSets(this));
+		((ConstructorItemView)this.findViewCached(R.id.label_hitch)).setOnChangedListener(new SetCoolDownTime(this));
 		// Must come last, because it reaches applyColors and updateSaveButton, which throw if the
 		// trainings store is not initialised.
 		this.bindValuesToLabels();

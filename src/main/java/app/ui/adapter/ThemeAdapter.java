@@ -55,22 +55,22 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                         if (ordinal != 4) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        themeImage = 2131230936;
+                        themeImage = R.drawable.theme_preview_light_colorful;
                     } else {
-                        themeImage = 2131230935;
+                        themeImage = R.drawable.theme_preview_light_brutal;
                     }
                 } else {
-                    themeImage = 2131230937;
+                    themeImage = R.drawable.theme_preview_light_minimal;
                 }
             } else {
-                themeImage = 2131230934;
+                themeImage = R.drawable.theme_preview_dark_minimal;
             }
         } else {
-            themeImage = 2131230933;
+            themeImage = R.drawable.theme_preview_dark_image;
         }
         // A theme equal to m_2.theme() always gets the selected icon, colour and text, even when it is
         // not available. Only other rows fall back to the pro or select states.
-        int overlayImage = m_2.theme() == theme ? 2131230900 : !available ? R.drawable.ic_common_pro : R.drawable.ic_workouts_edit;
+        int overlayImage = m_2.theme() == theme ? R.drawable.ic_theme_selected : !available ? R.drawable.ic_common_pro : R.drawable.ic_workouts_edit;
         int colorRes = m_2.theme() == theme ? R.color.theme_selected_color : R.color.theme_unselected_color;
         int textRes = m_2.theme() == theme ? R.string.settings_selected
                 : !available ? R.string.main_get_pro : R.string.settings_select_this_theme;

@@ -4,24 +4,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SetSeventhSetting extends Lambda implements Function1 {
+public final class SetCycles extends Lambda implements Function1 {
 
     public final TimerFragment fragment;
 
-    public SetSeventhSetting(TimerFragment timerFragment) {
+    public SetCycles(TimerFragment timerFragment) {
         super(1);
         this.fragment = timerFragment;
     }
 
     /**
-     * Writes the picked value to stepOffset, then calls showSaveOptions. intValue() truncates any
+     * Writes the picked value to cycles, then calls showSaveOptions. intValue() truncates any
      * fractional Number.
      */
     @Override
     public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         TimerFragment timerFragment = this.fragment;
-        timerFragment.constructorValues.stepOffset = intValue;
+        timerFragment.constructorValues.cycles = intValue;
         timerFragment.showSaveOptions();
         return Unit.INSTANCE;
     }

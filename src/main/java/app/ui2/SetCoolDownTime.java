@@ -4,24 +4,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SetSecondSetting extends Lambda implements Function1 {
+public final class SetCoolDownTime extends Lambda implements Function1 {
 
     public final TimerFragment fragment;
 
-    public SetSecondSetting(TimerFragment timerFragment) {
+    public SetCoolDownTime(TimerFragment timerFragment) {
         super(1);
         this.fragment = timerFragment;
     }
 
     /**
-     * Writes the picked value to restTime, then calls showSaveOptions. intValue() truncates any
+     * Writes the picked value to stepOffset, then calls showSaveOptions. intValue() truncates any
      * fractional Number.
      */
     @Override
     public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         TimerFragment timerFragment = this.fragment;
-        timerFragment.constructorValues.restTime = intValue;
+        timerFragment.constructorValues.stepOffset = intValue;
         timerFragment.showSaveOptions();
         return Unit.INSTANCE;
     }

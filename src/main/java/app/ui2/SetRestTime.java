@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SetThirdSetting extends Lambda implements Function1 {
+public final class SetRestTime extends Lambda implements Function1 {
 
     public final TimerFragment fragment;
 
-    public SetThirdSetting(TimerFragment timerFragment) {
+    public SetRestTime(TimerFragment timerFragment) {
         super(1);
         this.fragment = timerFragment;
     }

@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SetFirstSetting extends Lambda implements Function1 {
+public final class SetPreparationTime extends Lambda implements Function1 {
 
     public final TimerFragment fragment;
 
-    public SetFirstSetting(TimerFragment timerFragment) {
+    public SetPreparationTime(TimerFragment timerFragment) {
         super(1);
         this.fragment = timerFragment;
     }

@@ -4,24 +4,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SetFifthSetting extends Lambda implements Function1 {
+public final class SetWorkoutTime extends Lambda implements Function1 {
 
     public final TimerFragment fragment;
 
-    public SetFifthSetting(TimerFragment timerFragment) {
+    public SetWorkoutTime(TimerFragment timerFragment) {
         super(1);
         this.fragment = timerFragment;
     }
 
     /**
-     * Writes the picked value to sets, then calls showSaveOptions. intValue() truncates any
+     * Writes the picked value to restTime, then calls showSaveOptions. intValue() truncates any
      * fractional Number.
      */
     @Override
     public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         TimerFragment timerFragment = this.fragment;
-        timerFragment.constructorValues.sets = intValue;
+        timerFragment.constructorValues.restTime = intValue;
         timerFragment.showSaveOptions();
         return Unit.INSTANCE;
     }

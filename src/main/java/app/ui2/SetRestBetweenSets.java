@@ -4,26 +4,25 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SetEighthSetting extends Lambda implements Function1 {
+public final class SetRestBetweenSets extends Lambda implements Function1 {
 
     public final TimerFragment fragment;
 
-    public SetEighthSetting(TimerFragment timerFragment) {
+    public SetRestBetweenSets(TimerFragment timerFragment) {
         super(1);
         this.fragment = timerFragment;
     }
 
     /**
-     * Stores the chosen value in cooldownTime, marks values changed, then reapplies colors so the
-     * screen shows the new choice.
+     * Writes the picked value to startDelay, then calls showSaveOptions. intValue() truncates any
+     * fractional Number.
      */
     @Override
     public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         TimerFragment timerFragment = this.fragment;
-        timerFragment.constructorValues.cooldownTime = intValue;
-        TimerFragment.markValuesChanged(timerFragment);
-        this.fragment.applyColors();
+        timerFragment.constructorValues.startDelay = intValue;
+        timerFragment.showSaveOptions();
         return Unit.INSTANCE;
     }
 }
