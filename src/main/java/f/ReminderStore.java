@@ -15,7 +15,7 @@ public final class ReminderStore {
         b = helper.loadNotifications();
     }
 
-    public final void a(int id) {
+    public final void remove(int id) {
         b.removeIf(notification -> notification.id == id);
     }
 }

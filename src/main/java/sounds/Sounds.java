@@ -76,8 +76,7 @@ public final class Sounds {
     }
 
     static {
-        // Usage 14 is USAGE_GAME and content type 4 is CONTENT_TYPE_SONIFICATION.
-        AudioAttributes build = new AudioAttributes.Builder().setUsage(14).setContentType(4).build();
+        AudioAttributes build = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
         // At most 3 streams play at once, with the stream limit enforced by SoundPool.
         SoundPool build2 = new SoundPool.Builder().setAudioAttributes(build).setMaxStreams(3).build();
         Intrinsics.checkNotNullExpressionValue(build2, "Builder()\n            .s\u2026s(3)\n            .build()");

@@ -3,6 +3,7 @@ package androidx.activity;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
@@ -81,9 +82,9 @@ public final class ActionRunnable implements Runnable {
                 // Below API 33 nothing is read or written, and only the flag at the end is set.
                 if (Build.VERSION.SDK_INT >= 33) {
                     ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
-                    // 1 is COMPONENT_ENABLED_STATE_ENABLED. Enabling the holder component at the
-                    // end marks the sync as done, so later runs skip this block.
-                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
+                    // Enabling the holder component at the end marks the sync as done, so later runs skip
+                    // this block.
+                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         LocaleListCompat locales = AppCompatDelegate.getApplicationLocales();
                         // Stored locales are written to the locale service only when no app
                         // locales are currently set, so an existing setting is never overwritten.
@@ -92,9 +93,8 @@ public final class ActionRunnable implements Runnable {
                             // AppCompatDelegate.setApplicationLocales.
                             AppCompatDelegate.setApplicationLocales(locales);
                         }
-                        // New state 1 is enabled, and flag 1 is DONT_KILL_APP, so the app keeps
-                        // running.
-                        context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                        // DONT_KILL_APP keeps the app running.
+                        context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 return;
@@ -199,7 +199,7 @@ public final class ActionRunnable implements Runnable {
                                     TrainingStore trainingStore2 = m_2.c;
                                     // The entry is removed from the list whatever delete returned,
                                     // and the callback always receives TRUE.
-                                    trainingStore2.d(deleteTask.id);
+                                    trainingStore2.remove(deleteTask.id);
                                     Function1<Boolean, Unit> function1 = deleteTask.callback;
                                     if (function1 != null) {
                                         // An async task gets its result through m_2.u. Otherwise
@@ -240,7 +240,7 @@ public final class ActionRunnable implements Runnable {
                                         TrainingStore trainingStore3 = m_2.c;
                                         // d runs with the id before the add, so the new entry is
                                         // placed after any removal and ends up last in the list.
-                                        trainingStore3.d(training2.id);
+                                        trainingStore3.remove(training2.id);
                                         ((ArrayList) trainingStore3.a).add(training2);
                                         updateTask.complete(true, training2);
                                     }
@@ -278,7 +278,7 @@ public final class ActionRunnable implements Runnable {
                                 contentValues5.put("id", dbNotifyDelete.id);
                                 notifyDb.openDatabase().delete("notify", contentValues5.toString(), null);
                                 ReminderStore notifiStore2 = m_2.d;
-                                notifiStore2.a(dbNotifyDelete.id);
+                                notifiStore2.remove(dbNotifyDelete.id);
                                 Function1<Boolean, Unit> function12 = dbNotifyDelete.callback;
                                 if (function12 != null) {
                                     if (dbNotifyDelete.async) {
@@ -301,7 +301,7 @@ public final class ActionRunnable implements Runnable {
                                     NotificationDataInput input2 = dbUpdateNotify.input;
                                     NotificationDataOutput notiData = new NotificationDataOutput(dbUpdateNotify.id, input2.trainingId, input2.time, input2.days);
                                     ReminderStore notiStore = m_2.d;
-                                    notiStore.a(notiData.id);
+                                    notiStore.remove(notiData.id);
                                     ((ArrayList) notiStore.b).add(notiData);
                                     dbUpdateNotify.complete(true, notiData);
                                 }

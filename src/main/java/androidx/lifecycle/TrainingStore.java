@@ -20,7 +20,7 @@ public final class TrainingStore {
         a = helper.loadTrainings();
     }
 
-    public final Training b(int id) {
+    public final Training find(int id) {
         for (Training training : a) {
             if (training.id == id) return training;
         }
@@ -28,11 +28,11 @@ public final class TrainingStore {
     }
 
     /** True when one more saved training needs pro. */
-    public final boolean c() {
+    public final boolean needsPro() {
         return !m_2.b && a.size() >= FREE_LIMIT;
     }
 
-    public final void d(int id) {
+    public final void remove(int id) {
         a.removeIf(training -> training.id == id);
     }
 }

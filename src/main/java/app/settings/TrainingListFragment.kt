@@ -72,7 +72,7 @@ class TrainingListFragment: BaseFragment(), TrainingAdapter.TrainingListener {
             (findViewCached(R.id.list) as RecyclerView).visibility = View.GONE
             (findViewCached(R.id.content_empty) as LinearLayout).visibility = View.VISIBLE
         }
-        (findViewCached(R.id.toolbar) as ToolBarView).setButtonRight1Enabled(!m_2.c.c());
+        (findViewCached(R.id.toolbar) as ToolBarView).setButtonRight1Enabled(!m_2.c.needsPro());
 
         findViewCached(R.id.container_buy_pro)!!.visibility = if (m_2.b) View.GONE else View.VISIBLE
 
@@ -132,12 +132,12 @@ class TrainingListFragment: BaseFragment(), TrainingAdapter.TrainingListener {
 
     override fun onEditClick(trainingId: Int) {
         // Does nothing when no training matches the id.
-        val training = m_2.c.b(trainingId) ?: return
+        val training = m_2.c.find(trainingId) ?: return
         startActivity(android.content.Intent(activity as MainActivity, TimerActivity::class.java).putExtra("data", training))
     }
 
     override fun onPlayClick(trainingId: Int) {
-        openTrainingForResult(m_2.c.b(trainingId))
+        openTrainingForResult(m_2.c.find(trainingId))
     }
 
     override fun onDeleteClick(trainingId: Int) {
@@ -155,7 +155,7 @@ class TrainingListFragment: BaseFragment(), TrainingAdapter.TrainingListener {
     }
 
     override fun onGetProClick() {
-        if (m_2.c.c()) {
+        if (m_2.c.needsPro()) {
             val activity = activity as MainActivity
             (MaxTrainingsDialog(activity).dialog as Dialog).show()
         } else {

@@ -414,7 +414,7 @@ public final class NotificationEditView extends ScreenCallback {
             Intrinsics.throwUninitializedPropertyAccessException("trainings");
             throw null;
          }
-         Training training = trainings.b(trainingId);
+         Training training = trainings.find(trainingId);
          if (training != null) {
             ((PreferenceItemView) this.findCachedView(R.id.training_type)).setDesc(training.name);
          }

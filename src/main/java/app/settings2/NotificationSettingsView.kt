@@ -101,7 +101,7 @@ class NotificationSettingsView(activity: BaseActivity) : BaseScreen(activity) {
 
         for (item in m_2.d.b) {
             val pref = PreferenceItemView(activity, null)
-            val training = m_2.c.b(item.trainingId)
+            val training = m_2.c.find(item.trainingId)
 
             // A trainingId of 0, or one that m_2.c.b cannot resolve, falls back to the normal
             // notification label.

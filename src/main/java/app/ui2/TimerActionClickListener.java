@@ -43,7 +43,7 @@ public final class TimerActionClickListener implements View.OnClickListener {
                 if (trainings == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("trainings");
                     throw null;
-                } else if (trainings.c()) {
+                } else if (trainings.needsPro()) {
                     Activity activity2 = timerFragment2.activity;
                     ((Dialog) new MaxTrainingsDialog(activity2).dialog).show();
                     return;

@@ -272,9 +272,9 @@ public final class TimerFragment extends LinearLayout {
 		ImageTextButtonView imageTextButtonView = (ImageTextButtonView)this.findViewCached(R.id.button_save);
 		androidx.lifecycle.TrainingStore trainings = androidx.activity.m_2.c;
 		if(trainings != null) {
-			// The icon depends only on trainings.c(). The store must be initialised, or this
+			// The icon depends only on trainings.needsPro(). The store must be initialised, or this
 			// throws.
-			if(trainings.c()) {
+			if(trainings.needsPro()) {
 				iconRes = R.drawable.ic_common_pro;
 			} else {
 				iconRes = R.drawable.ic_common_save;

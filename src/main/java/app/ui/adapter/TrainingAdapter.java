@@ -64,7 +64,7 @@ public final class TrainingAdapter extends RecyclerView.Adapter {
                 throw null;
             }
             // True shows ict_err and hides ict_ok; false does the opposite.
-            boolean isAvailable = trainingsData.c();
+            boolean isAvailable = trainingsData.needsPro();
             ((LinearLayout) trainingHolder.itemView.findViewById(R.id.item_create_training)).setVisibility(0);
             trainingHolder.itemView.findViewById(R.id.item_get_pro).setVisibility(8);
             ((SwipeHorizontalMenuLayout) trainingHolder.itemView.findViewById(R.id.sml)).setVisibility(8);

@@ -157,11 +157,11 @@ public class ConstructorTest {
         for (int i = 0; i < TrainingStore.FREE_LIMIT - 1; i++) {
             m_2.c.a.add(new Training(i + 1, "T" + i, 5, 10, 1, 8, 20, 0, 0, 10, 0L, 0));
         }
-        assertFalse(m_2.c.c());
+        assertFalse(m_2.c.needsPro());
         m_2.c.a.add(new Training(9, "T9", 5, 10, 1, 8, 20, 0, 0, 10, 0L, 0));
-        assertTrue(m_2.c.c());
+        assertTrue(m_2.c.needsPro());
         m_2.b = true;
-        assertFalse(m_2.c.c());
+        assertFalse(m_2.c.needsPro());
     }
 
     @Test

@@ -74,7 +74,7 @@ public class DataLayerTest {
         Training updated = (Training) await();
         assertEquals(12, updated.restTime);
         assertEquals(1, updated.completedCount);
-        assertEquals(12, m_2.c.b(saved.id).restTime);
+        assertEquals(12, m_2.c.find(saved.id).restTime);
 
         DbQueue.queue.add(new DbDeleteTraining(saved.id, true, deleted -> saved(true, deleted)));
         assertEquals(Boolean.TRUE, await());

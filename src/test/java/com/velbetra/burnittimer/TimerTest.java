@@ -172,7 +172,7 @@ public class TimerTest {
         Intent intent = new Intent(App.instance, TimerActivity.class).putExtra("data", saved[0]);
         Robolectric.buildActivity(TimerActivity.class, intent).setup();
         Robolectric.buildService(TimerService.class, shadowOf(App.instance).getNextStartedService()).create().startCommand(0, 1);
-        awaitMain(() -> m_2.c.b(saved[0].id).completedCount == 1);
+        awaitMain(() -> m_2.c.find(saved[0].id).completedCount == 1);
     }
 
     @Test

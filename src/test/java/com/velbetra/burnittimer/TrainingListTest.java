@@ -106,8 +106,8 @@ public class TrainingListTest {
         int id = m_2.c.a.get(0).id;
         ScreenActivity editor = editFirstWithRest(25);
         editor.findViewById(R.id.button_start).performClick();
-        awaitMain(() -> m_2.c.b(id).restTime == 25);
-        assertEquals(40, m_2.c.b(id).workTime);
+        awaitMain(() -> m_2.c.find(id).restTime == 25);
+        assertEquals(40, m_2.c.find(id).workTime);
         assertEquals(25, DbQueue.trainingDb.loadTrainings().stream().filter(t -> t.id == id).findFirst().get().restTime);
     }
 
@@ -121,7 +121,7 @@ public class TrainingListTest {
         assertConfirm(ask, R.string.main_exit_not_save, R.id.button_ok, R.string.main_ok);
         AppTestSupport.tap(ask.findViewById(R.id.button_ok));
         assertTrue(editor.isFinishing());
-        assertEquals(20, m_2.c.b(id).restTime);
+        assertEquals(20, m_2.c.find(id).restTime);
     }
 
     /** The dialog asks its question, with Cancel and its confirm button labelled. */

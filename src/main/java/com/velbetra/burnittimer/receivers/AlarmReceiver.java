@@ -66,7 +66,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
 					Intrinsics.throwUninitializedPropertyAccessException("trainings");
 					throw null;
 				}
-				Training training = trainings.b(alarmId);
+				Training training = trainings.find(alarmId);
 				if (training == null) {
 					NotificationScheduler.schedule(finalContext);
 				} else {

@@ -213,8 +213,7 @@ public final class StopwatchService extends Service {
 		StopwatchNotification notificationUtil = this.notification;
 		if (notificationUtil != null) {
 			notificationUtil.updateNotification(state, totalElapsed, lapElapsed);
-			// 1 is Service.START_STICKY.
-			return 1;
+			return START_STICKY;
 		} else {
 			Intrinsics.throwUninitializedPropertyAccessException("notification");
 			throw null;

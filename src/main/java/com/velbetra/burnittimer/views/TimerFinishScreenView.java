@@ -105,7 +105,7 @@ public final class TimerFinishScreenView extends LinearLayout {
 
     /**
      * training must be set first, or this throws. Only a training with id 0 gets the button row.
-     * Exactly one of the two save buttons is shown, chosen by trainings.c().
+     * Exactly one of the two save buttons is shown, chosen by trainings.needsPro().
      */
     public final void updateButtons() {
         Training training = this.training;
@@ -113,7 +113,7 @@ public final class TimerFinishScreenView extends LinearLayout {
             Intrinsics.throwUninitializedPropertyAccessException("training");
             throw null;
         }
-        // 8 is View.GONE. It hides the plain save button when c() is true.
+        // 8 is View.GONE. It hides the plain save button when needsPro() is true.
         int i = 8;
         if (training.id == 0) {
             ((LinearLayout) findCachedView(R.id.button_container)).setVisibility(0);
@@ -123,7 +123,7 @@ public final class TimerFinishScreenView extends LinearLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("trainings");
                 throw null;
             }
-            linearLayout.setVisibility(trainings.c() ? 0 : 8);
+            linearLayout.setVisibility(trainings.needsPro() ? 0 : 8);
             ((LinearLayout) findCachedView(R.id.button_buy_pro_and_save)).setOnClickListener(new ViewClickListener(10, this));
             LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.button_save_training);
             TrainingStore trainings2 = m_2.c;
@@ -131,7 +131,7 @@ public final class TimerFinishScreenView extends LinearLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("trainings");
                 throw null;
             }
-            linearLayout2.setVisibility(!trainings2.c() ? 0 : i);
+            linearLayout2.setVisibility(!trainings2.needsPro() ? 0 : i);
             ((LinearLayout) findCachedView(R.id.button_save_training)).setOnClickListener(new FinishScreenClickListener(this, 1));
             return;
         }
