@@ -8,7 +8,7 @@ public enum ProductType {
   PRO_DISCOUNT_50("burntit_pro_discount_50");
 
   /**
-   * Passed to i0_2 when PurchaseLauncher starts a purchase.
+   * Passed to the billing library when PurchaseLauncher starts a purchase.
    */
   public final String sku;
 

@@ -18,7 +18,7 @@ public final class ScrollListenerNotifier implements Runnable {
 
     @Override
     public final void run() {
-        // Iterates the live list. A listener that adds or removes entries during a() makes the
+        // Iterates the live list. A listener that adds or removes entries during onCenterItemChanged makes the
         // ArrayList iterator throw ConcurrentModificationException.
         Iterator<CarouselLayoutManager.OnCenterItemSelectionListener> it = manager.centerItemListeners.iterator();
         while (it.hasNext()) {

@@ -127,8 +127,8 @@ public final class ActionRunnable implements Runnable {
                 }
                 GlobalScope scope = GlobalScope.INSTANCE;
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                // The init callback is handed to m_2.u before the first task is taken from the
-                // queue.
+                // The init callback is posted to the main thread before the first task is taken from
+                // the queue.
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DbInitAction(initCallback, null));
                 // Processes database tasks from the queue one at a time, forever
                 while (true) {
@@ -202,7 +202,7 @@ public final class ActionRunnable implements Runnable {
                                     trainingStore2.remove(deleteTask.id);
                                     Function1<Boolean, Unit> function1 = deleteTask.callback;
                                     if (function1 != null) {
-                                        // An async task gets its result through m_2.u. Otherwise
+                                        // An async task gets its result on the main thread. Otherwise
                                         // the callback runs on this worker thread.
                                         if (deleteTask.async) {
                                             GlobalScope scope2 = GlobalScope.INSTANCE;

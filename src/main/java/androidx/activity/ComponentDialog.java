@@ -58,8 +58,8 @@ public class ComponentDialog extends Dialog implements LifecycleOwner, OnBackPre
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		if (Build.VERSION.SDK_INT >= 33) {
-			// On API 33 and later the window's OnBackInvokedDispatcher is handed over before c()
-			// runs.
+			// On API 33 and later the window's OnBackInvokedDispatcher is handed to the back
+			// dispatcher.
 			onBackPressedDispatcher.setOnBackInvokedDispatcher(this.getOnBackInvokedDispatcher());
 		}
 		LifecycleRegistry registry = this.lifecycleRegistry;

@@ -31,7 +31,7 @@ public final class SettingsFragment extends BaseFragment {
     public static final int DEFAULT_VALUE = 0;
 
     /**
-     * Maps a view id to the view found for it. It is emptied in clearViewCache, which w() calls.
+     * Maps a view id to the view found for it. It is emptied in clearViewCache, which onDestroyView calls.
      */
     public LinkedHashMap viewCache = new LinkedHashMap();
 

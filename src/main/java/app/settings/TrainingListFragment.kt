@@ -142,16 +142,16 @@ class TrainingListFragment: BaseFragment(), TrainingAdapter.TrainingListener {
 
     override fun onDeleteClick(trainingId: Int) {
         val activity = activity as MainActivity
-        val d = ActionDialog(activity, R.string.workouts_delete_workout)
-        d.host = object: () -> Unit {
+        val dialog = ActionDialog(activity, R.string.workouts_delete_workout)
+        dialog.host = object: () -> Unit {
             override fun invoke() {
                 // The overlay is shown before the dialog closes and the delete is queued.
                 findViewCached(R.id.loading_overlay).let { (it as LoadingOverlay) }.show()
-                d.dismissDialog();
+                dialog.dismissDialog();
                 DbQueue.queue.add(DbDeleteTraining(trainingId, true, LoadingOverlayHandler(this@TrainingListFragment)));
             }
         };
-        d.showDialog();
+        dialog.showDialog();
     }
 
     override fun onGetProClick() {

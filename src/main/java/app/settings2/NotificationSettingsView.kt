@@ -103,7 +103,7 @@ class NotificationSettingsView(activity: BaseActivity) : BaseScreen(activity) {
             val pref = PreferenceItemView(activity, null)
             val training = m_2.c.find(item.trainingId)
 
-            // A trainingId of 0, or one that m_2.c.b cannot resolve, falls back to the normal
+            // A trainingId of 0, or one that m_2.c.find cannot resolve, falls back to the normal
             // notification label.
             val messageName: String = when {
                 item.trainingId == 0 -> activity.getString(R.string.settings_normal_notification)

@@ -78,7 +78,7 @@ public final class TrainingAdapter extends RecyclerView.Adapter {
             ((SwipeHorizontalMenuLayout) trainingHolder.itemView.findViewById(R.id.sml)).setVisibility(8);
             ((TextView) trainingHolder.itemView.findViewById(R.id.get_pro)).setOnClickListener(new DispatchClickListener(10, trainingHolder));
         } else {
-            // Given the count in a(), this branch is reached only for position < items.size().
+            // Given the count in getItemCount(), this branch is reached only for position < items.size().
             Object o = this.items.get(position);
             Intrinsics.checkNotNullExpressionValue(o, "list[position]");
             Training training = (Training) o;

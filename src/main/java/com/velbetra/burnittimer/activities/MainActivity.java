@@ -89,7 +89,7 @@ public final class MainActivity extends BaseActivity {
         transaction.show(fragment);
         transaction.commit();
         // currentFragment must always name the visible fragment; otherwise the next switch applies
-        // i() to the wrong one.
+        // hide() to the wrong one.
         activity.currentFragment = fragment;
         fragment.onResume();
     }
