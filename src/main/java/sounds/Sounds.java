@@ -123,9 +123,9 @@ public final class Sounds {
         return pool.play(streamIds[indexOfRes], 1.0f, 1.0f, 10, 0, 1.0f);
     }
 
-    // Plays the sound in a loop; the sound setting is skipped when z is true.
-    public static int playForced(int i, boolean z) {
-        if (!z) {
+    // Plays the sound in a loop; the sound setting is skipped when ignoreSetting is true.
+    public static int playForced(int res, boolean ignoreSetting) {
+        if (!ignoreSetting) {
             Preferences prefs = m_2.f;
             if (prefs == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -135,7 +135,7 @@ public final class Sounds {
                 return -1;
             }
         }
-        int indexOfRes = indexOfRes(i);
+        int indexOfRes = indexOfRes(res);
         if (indexOfRes == -1) {
             return -1;
         }

@@ -36,17 +36,17 @@ public final class SettingsFragment extends BaseFragment {
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     // Looks a view up under the fragment's root view and caches it by id.
-    public final View findCachedView(int i10) {
+    public final View findCachedView(int id) {
         LinkedHashMap linkedHashMap = this.viewCache;
-        View view = (View) linkedHashMap.get(Integer.valueOf(i10));
+        View view = (View) linkedHashMap.get(Integer.valueOf(id));
         if (view == null) {
             View view2 = getView();
-            view = view2 == null ? null : view2.findViewById(i10);
+            view = view2 == null ? null : view2.findViewById(id);
             // A miss is not cached, so a later lookup tries the root view again.
             if (view == null) {
                 return null;
             }
-            linkedHashMap.put(Integer.valueOf(i10), view);
+            linkedHashMap.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -932,13 +932,13 @@ public final class TimerActivity extends BaseActivity implements TimerListener {
     }
 
     @Override
-    public void setPaused(boolean z) {
+    public void setPaused(boolean paused) {
         // Repeated calls with the same state do nothing, so the animators are never paused or
         // resumed twice.
-        if (this.paused == z) {
+        if (this.paused == paused) {
             return;
         }
-        this.paused = z;
+        this.paused = paused;
         ValueAnimator valueAnimator = this.fullProgressAnimator;
         if (valueAnimator != null) {
             if (this.paused) {

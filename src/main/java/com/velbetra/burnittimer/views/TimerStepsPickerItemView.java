@@ -57,15 +57,15 @@ public final class TimerStepsPickerItemView extends LinearLayout {
     /**
      * When inactive the marker is GONE (8), not INVISIBLE, so it takes no space.
      */
-    public final void setActive(boolean z) {
-        ((ImageView) findCachedView(R.id.image_active)).setVisibility(z ? 0 : 8);
+    public final void setActive(boolean active) {
+        ((ImageView) findCachedView(R.id.image_active)).setVisibility(active ? 0 : 8);
     }
 
     public final void setName(CharSequence charSequence) {
         ((TextView) findCachedView(R.id.item_name)).setText(charSequence);
     }
 
-    public final void setPast(boolean z) {
+    public final void setPast(boolean past) {
     }
 
     /**
