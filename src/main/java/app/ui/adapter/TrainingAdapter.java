@@ -64,12 +64,12 @@ public final class TrainingAdapter extends RecyclerView.Adapter {
                 throw null;
             }
             // True shows ict_err and hides ict_ok; false does the opposite.
-            boolean isAvailable = trainingsData.needsPro();
+            boolean needsPro = trainingsData.needsPro();
             ((LinearLayout) trainingHolder.itemView.findViewById(R.id.item_create_training)).setVisibility(0);
             trainingHolder.itemView.findViewById(R.id.item_get_pro).setVisibility(8);
             ((SwipeHorizontalMenuLayout) trainingHolder.itemView.findViewById(R.id.sml)).setVisibility(8);
-            ((ImageView) trainingHolder.itemView.findViewById(R.id.ict_ok)).setVisibility(isAvailable ? 8 : 0);
-            ((ImageView) trainingHolder.itemView.findViewById(R.id.ict_err)).setVisibility(isAvailable ? 0 : gone);
+            ((ImageView) trainingHolder.itemView.findViewById(R.id.ict_ok)).setVisibility(needsPro ? 8 : 0);
+            ((ImageView) trainingHolder.itemView.findViewById(R.id.ict_err)).setVisibility(needsPro ? 0 : gone);
             ((LinearLayout) trainingHolder.itemView.findViewById(R.id.item_create_training)).setOnClickListener(new ViewClickListener(13, trainingHolder));
         } else if (this.items.size() + 1 == position) {
             // last row: "get pro"

@@ -92,7 +92,7 @@ public final class TimerFinishScreenView extends LinearLayout {
                     throw null;
                 }
                 // The bar shows how much of the gap between the two ranks is covered. Example:
-                // Ranks.b gives 100 for the next rank and 50 for the current one, and 80 are done.
+                // Ranks.trainingsNeeded gives 100 for the next rank and 50 for the current one, and 80 are done.
                 // That leaves 20, and the bar reads (1 - 20/50) * 100 = 60.
                 int trainingsRequired = nextRankTrainings - prefs3.sharedPreferences.getInt("training_completed", 0);
                 ((TextView) findCachedView(R.id.rank_next_num)).setText(getContext().getString(R.string.settings_trainings_to_rank, Integer.valueOf(trainingsRequired)));
